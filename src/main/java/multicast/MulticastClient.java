@@ -25,7 +25,7 @@ public class MulticastClient extends Thread {
 		byte[] buf = ("this is for test").getBytes();
 		InetAddress addr=null;
 		try {
-			addr = InetAddress.getByName("255.255.255.255");
+			addr = InetAddress.getByName(System.getProperty("multicast.broadcast.address", "255.255.255.255"));
 		} catch (UnknownHostException e1) {
 			e1.printStackTrace();
 		}

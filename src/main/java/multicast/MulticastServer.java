@@ -22,7 +22,7 @@ public class MulticastServer extends Thread {
     	System.setProperty("java.net.preferIPv6Addresses", "false");
         try {
         	socket = new MulticastSocket(1115);
-            group = InetAddress.getByName("239.255.255.255");
+            group = InetAddress.getByName(System.getProperty("multicast.group.address", "239.255.255.255"));
             socket.joinGroup(group);
             System.out.println("Searching for Game Server");
         } catch (Exception e) {

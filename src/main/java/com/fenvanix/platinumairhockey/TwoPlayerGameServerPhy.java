@@ -263,16 +263,16 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 			TwoPlayerGameServer.collosionSound.play();
 			// Bits accumulate by OR and are never cleared in this class: bit 5 (value 32) for a
 			// ball-paddle hit, bit 4 (value 16) for a wall hit.
-			TwoPlayerGameServer.SERVER_MSG = TwoPlayerGameServer.SERVER_MSG
-					| (1 << 5);
+			TwoPlayerGameServer.SERVER_MSG = (short) (TwoPlayerGameServer.SERVER_MSG
+					| (1 << 5));
 		}
 
 		else {
 			TwoPlayerGameServer.isCollieded = true;
 
 			TwoPlayerGameServer.wallSound.play();
-			TwoPlayerGameServer.SERVER_MSG = TwoPlayerGameServer.SERVER_MSG
-					| (1 << 4);
+			TwoPlayerGameServer.SERVER_MSG = (short) (TwoPlayerGameServer.SERVER_MSG
+					| (1 << 4));
 		}
 
 	}
