@@ -747,7 +747,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 			// These ifs are not exclusive, and setTransform replaces the position, so the last
 			// matching transform in this method wins. The else below binds only to the x <
 			// gameLeftLimit test.
-			if (tuchXPoint>=-gameCenter && tuchXPoint<=303 && (tuchYPoint>=-303))
+			if (tuchXPoint>=-gameCenter && tuchXPoint<=303 && (tuchYPoint>=-303) && (tuchYPoint<=303))
 				SinglePlayerPhysics.paddleBodyLeft.setTransform(new Vector2((-gameCenter)/ PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint - paddleHalfWidth + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			
 			if (tuchXPoint<gameLeftLimit && ((tuchYPoint<=303)&&(tuchYPoint>=-303)))

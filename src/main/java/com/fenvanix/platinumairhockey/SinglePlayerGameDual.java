@@ -86,7 +86,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	 */
 	public static float GAME_DIFICULTY_LEVEL_O = 0.9f;
 	/**
-	 * The scene update handler reads scoreUpdated and clears it after processing a goal.
+	 * The scene update handler reads SinglePlayerGame.scoreUpdated, which SinglePlayerPhysics sets, and
+	 * clears it after processing a goal.
 	 */
 	public static boolean BALL_RESET = false;
 	public static boolean scoreUpdated = false;
@@ -504,9 +505,9 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		// If a sound fails to load, the error is logged and that static sound keeps its previous
 		// value.
 		try {
-			collosionSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "puck1.ogg");
-			goalSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "goal.ogg");
-			wallSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "puckvoice.ogg");
+			SinglePlayerGame.collosionSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "puck1.ogg");
+			SinglePlayerGame.goalSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "goal.ogg");
+			SinglePlayerGame.wallSound = SoundFactory.createSoundFromAsset(this.mEngine.getSoundManager(), this, "puckvoice.ogg");
 			
 		} catch (final IOException e) {
 			Debug.e(e);
@@ -605,7 +606,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 				// A goal updates both labels, shows the goal animation on the side the ball is on,
 				// and stops the left paddle. It pauses the AI until the AnimateGoal timer sets
 				// isGameRunning back to true after 2 s.
-				if(scoreUpdated) {
+				if(SinglePlayerGame.scoreUpdated) {
 					updateScore(0, SinglePlayerPhysics.playerScore.get(0));
 					updateScore(1, SinglePlayerPhysics.playerScore.get(1));
 					// A ball on the left half places the animation at x 100 and rotates it 270°.
@@ -618,7 +619,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 					}
 					SinglePlayerPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(0,0));
 					isGameRunning = false;
-					scoreUpdated = false;
+					SinglePlayerGame.scoreUpdated = false;
 				}
 				// While the game is paused or over, the AI paddle's velocity is zeroed every frame
 				// so it cannot drift.

@@ -735,7 +735,7 @@ public void onLoadComplete() {
 		
 		// A touch on the centre side of -98 pins x to the centre line, -98 / 32 ≈ -3.06, and keeps
 		// following y. Touches right of x = 303 match no branch and leave the paddle where it is.
-		if(tuchXPoint >= -gameCenter && tuchXPoint <= 303 && tuchYPoint >=-303){
+		if(tuchXPoint >= -gameCenter && tuchXPoint <= 303 && tuchYPoint <=303 && tuchYPoint >=-303){
 			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2(-gameCenter/32, (tuchYPoint-paddleHalfWidth+97)/32), 0);			
 		}
 		
