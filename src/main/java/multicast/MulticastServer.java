@@ -23,7 +23,8 @@ public class MulticastServer extends Thread {
         try {
         	socket = new MulticastSocket(1115);
             group = InetAddress.getByName(System.getProperty("multicast.group.address", "239.255.255.255"));
-            socket.joinGroup(group);
+            // Runs and tests here set 127.0.0.1, which is no group: then only the port is listened on.
+            if (group.isMulticastAddress()) socket.joinGroup(group);
             System.out.println("Searching for Game Server");
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,7 +63,7 @@ public class MulticastServer extends Thread {
 
 		}
         try {
-        	socket.leaveGroup(group);
+        	if (group.isMulticastAddress()) socket.leaveGroup(group);
         	socket.close();
         	System.out.println("Leave the group and socket closed");
         	

@@ -643,14 +643,14 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 }
                 this.frameCounter++;
 
-                // The counter resets only when TwoPlayerGameServerPhy.paddleBodyLeft exists. While
+                // The counter resets only when TwoPlayerClientPhy.paddleBodyLeft exists. While
                 // that body is null, the counter stays at 2 and the check repeats every frame.
                 if (this.fpCount == 2)
                 {
 
-                    if (TwoPlayerGameServerPhy.paddleBodyLeft != null)
+                    if (TwoPlayerClientPhy.paddleBodyLeft != null)
                     {
-                        TwoPlayerGameServerPhy.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
+                        TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
                         this.fpCount = 0;
                     }
 
