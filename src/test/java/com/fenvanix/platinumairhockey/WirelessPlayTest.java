@@ -191,6 +191,8 @@ public class WirelessPlayTest {
 				&& Math.abs(centreX(TwoPlayerClient.paddle2) - 400) < 1, 2000));
 		assertEquals(-200, centreY(TwoPlayerGameServer.paddle2), 1);
 		assertEquals(150, centreY(TwoPlayerClient.paddle2), 1);
+		Play.frames(500);
+		assertEquals(-450, centreX(TwoPlayerClient.paddle), 2); // the client's own paddle stays put
 
 		// The host's left goal: points for its right player, the client's left side.
 		for (int goals = 1; goals <= 3; goals++) {
