@@ -10,8 +10,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.ChangeableText;
+import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /** Test helper: puts the shared game state back to its defaults and drives a game screen. */
 final class Play {
@@ -86,5 +93,28 @@ final class Play {
 		MotionEvent event = MotionEvent.obtain(now, now, action, sceneX + 675, sceneY + 400, 0);
 		gameView.dispatchTouchEvent(event);
 		event.recycle();
+	}
+
+	/** The game screen's scene, from its engine. */
+	static Scene scene(Activity game) {
+		try {
+			Field engine = BaseGameActivity.class.getDeclaredField("mEngine");
+			engine.setAccessible(true);
+			return ((Engine) engine.get(game)).getScene();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The two score labels of a game screen as "left - right". */
+	static String score(Activity game) {
+		StringBuilder labels = new StringBuilder();
+		IEntity layer = scene(game).getChild(0);
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			if (layer.getChild(i) instanceof ChangeableText) {
+				labels.append(labels.length() == 0 ? "" : " - ").append(((ChangeableText) layer.getChild(i)).getText());
+			}
+		}
+		return labels.toString();
 	}
 }

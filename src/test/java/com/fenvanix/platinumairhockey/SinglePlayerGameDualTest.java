@@ -50,9 +50,9 @@ public class SinglePlayerGameDualTest {
 		SinglePlayerGameDual game = Robolectric.buildActivity(SinglePlayerGameDual.class,
 				new Intent(app, SinglePlayerGameDual.class)).setup().get();
 		View view = Play.gameView(game);
-		Scene scene = SinglePlayerGameTest.scene(game);
+		Scene scene = Play.scene(game);
 		IEntity top = scene.getLastChild();
-		assertEquals("0 - 0", SinglePlayerGameTest.score(scene));
+		assertEquals("0 - 0", Play.score(game));
 
 		// Play as in the single-player game: the computer moves, a goal scores with a banner.
 		assertTrue(Play.until(() -> game.isGameRunning, 3000));
@@ -61,7 +61,7 @@ public class SinglePlayerGameDualTest {
 		SinglePlayerPhysics.mBallBody.setTransform(new Vector2(20.5f, 0), 0);
 		SinglePlayerPhysics.mBallBody.setLinearVelocity(new Vector2(30, 0));
 		Play.frames(200);
-		assertEquals("1 - 0", SinglePlayerGameTest.score(scene));
+		assertEquals("1 - 0", Play.score(game));
 		assertEquals(1, top.getChildCount());
 		assertTrue(top.getChild(0) instanceof AnimatedSprite);
 

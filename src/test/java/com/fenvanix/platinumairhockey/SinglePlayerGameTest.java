@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,15 +16,10 @@ import com.altarel.glow.soccer.dual.airhockey.R;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
-import org.anddev.andengine.engine.Engine;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.AnimatedSprite;
-import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +47,8 @@ public class SinglePlayerGameTest {
 		assertEquals(SinglePlayerGame.class.getName(), intent.getComponent().getClassName());
 		SinglePlayerGame game = Robolectric.buildActivity(SinglePlayerGame.class, intent).setup().get();
 		View view = Play.gameView(game);
-		Scene scene = scene(game);
-		assertEquals("0 - 0", score(scene));
+		Scene scene = Play.scene(game);
+		assertEquals("0 - 0", Play.score(game));
 
 		// Play starts 2 s after loading; the computer goes for the puck served on its half.
 		assertTrue(Play.until(() -> game.isGameRunning, 3000));
@@ -69,14 +63,14 @@ public class SinglePlayerGameTest {
 		// A puck in the right goal is the left player's point: label, banner, and the puck is
 		// served again at rest on the right half (and the other way round).
 		shoot(20.5f, 30);
-		assertEquals("1 - 0", score(scene));
+		assertEquals("1 - 0", Play.score(game));
 		assertTrue(scene.getLastChild().getChild(0) instanceof AnimatedSprite);
 		assertServedAt(7);
 		shoot(-20.5f, -30);
-		assertEquals("1 - 1", score(scene));
+		assertEquals("1 - 1", Play.score(game));
 		assertServedAt(-7);
 		shoot(20.5f, 30);
-		assertEquals("2 - 1", score(scene));
+		assertEquals("2 - 1", Play.score(game));
 
 		// At the points target both pop-ups show, each side's own points first.
 		List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -89,7 +83,7 @@ public class SinglePlayerGameTest {
 
 		replay.findViewById(R.id.replayBtn).performClick();
 		Play.frames(100);
-		assertEquals("0 - 0", score(scene));
+		assertEquals("0 - 0", Play.score(game));
 		assertFalse(replay.isShowing());
 		// Play goes on: the computer, held still at game over, goes for a puck on its half again.
 		SinglePlayerPhysics.mBallBody.setTransform(new Vector2(4, 3), 0);
@@ -99,7 +93,7 @@ public class SinglePlayerGameTest {
 		// The computer wins the next game; Main menu closes the game.
 		shoot(-20.5f, -30);
 		shoot(-20.5f, -30);
-		assertEquals("0 - 2", score(scene));
+		assertEquals("0 - 2", Play.score(game));
 		assertPoints(ShadowDialog.getShownDialogs().get(3), "2", "0");
 		assertPoints(ShadowDialog.getShownDialogs().get(4), "0", "2");
 		awaitReplayDialog(replay).findViewById(R.id.mmbutton).performClick();
@@ -216,23 +210,5 @@ public class SinglePlayerGameTest {
 			return latest != previous && latest.isShowing() && latest.findViewById(R.id.replayBtn) != null;
 		}, 7000));
 		return ShadowDialog.getLatestDialog();
-	}
-
-	/** The two score labels as "left - right". */
-	static String score(Scene scene) {
-		StringBuilder labels = new StringBuilder();
-		IEntity layer = scene.getChild(0);
-		for (int i = 0; i < layer.getChildCount(); i++) {
-			if (layer.getChild(i) instanceof ChangeableText) {
-				labels.append(labels.length() == 0 ? "" : " - ").append(((ChangeableText) layer.getChild(i)).getText());
-			}
-		}
-		return labels.toString();
-	}
-
-	static Scene scene(Activity game) throws ReflectiveOperationException {
-		Field engine = BaseGameActivity.class.getDeclaredField("mEngine");
-		engine.setAccessible(true);
-		return ((Engine) engine.get(game)).getScene();
 	}
 }

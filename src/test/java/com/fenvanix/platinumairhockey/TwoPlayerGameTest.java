@@ -18,17 +18,13 @@ import android.widget.TextView;
 import com.altarel.glow.soccer.dual.airhockey.R;
 import com.badlogic.gdx.math.Vector2;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,7 +62,7 @@ public class TwoPlayerGameTest {
 
 		// No multitouch feature on this device: the game says so and falls back.
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("does NOT support MultiTouch"));
-		assertEquals("0 - 0", score(game));
+		assertEquals("0 - 0", Play.score(game));
 		IEntity left = labels(game)[0];
 		assertEquals(-93, left.getX(), 0.01); // the soccer table's score box
 		assertTrue(Play.until(() -> game.isGameRunning, 4000));
@@ -81,27 +77,27 @@ public class TwoPlayerGameTest {
 
 		// Goals count for the side opposite the goal, the banner shows on the scorer's half.
 		shoot(1);
-		assertEquals("1 - 0", score(game));
+		assertEquals("1 - 0", Play.score(game));
 		assertBanner(game, -500, 90);
 		shoot(-1);
-		assertEquals("1 - 1", score(game));
+		assertEquals("1 - 1", Play.score(game));
 		assertBanner(game, 100, 270);
 		assertEquals(set(), popups());
 		// At the target the right side wins; each half's pop-up shows its own points first.
 		shoot(-1);
-		assertEquals("1 - 2", score(game));
+		assertEquals("1 - 2", Play.score(game));
 		assertEquals(set("R 2-1", "L 1-2"), popups());
 		replayDialog().findViewById(R.id.replayBtn).performClick();
 		Play.frames(50);
-		assertEquals("0 - 0", score(game));
+		assertEquals("0 - 0", Play.score(game));
 		assertTrue(Play.until(() -> popups().isEmpty(), 2000));
 
 		// The new game counts from 0 on both sides; this time the left side wins.
 		shoot(-1);
-		assertEquals("0 - 1", score(game));
+		assertEquals("0 - 1", Play.score(game));
 		shoot(1);
 		shoot(1);
-		assertEquals("2 - 1", score(game));
+		assertEquals("2 - 1", Play.score(game));
 		assertEquals(set("L 2-1", "R 1-2"), popups());
 		replayDialog().findViewById(R.id.mmbutton).performClick();
 		assertTrue(game.isFinishing());
@@ -181,14 +177,8 @@ public class TwoPlayerGameTest {
 		Play.frames(300);
 	}
 
-	private static Scene scene(TwoPlayerGame game) throws Exception {
-		Field engine = BaseGameActivity.class.getDeclaredField("mEngine");
-		engine.setAccessible(true);
-		return ((Engine) engine.get(game)).getScene();
-	}
-
 	private static ChangeableText[] labels(TwoPlayerGame game) throws Exception {
-		IEntity table = scene(game).getChild(0);
+		IEntity table = Play.scene(game).getChild(0);
 		ChangeableText[] labels = new ChangeableText[2];
 		for (int i = 0, n = 0; i < table.getChildCount(); i++) {
 			if (table.getChild(i) instanceof ChangeableText) {
@@ -198,13 +188,8 @@ public class TwoPlayerGameTest {
 		return labels;
 	}
 
-	private static String score(TwoPlayerGame game) throws Exception {
-		ChangeableText[] labels = labels(game);
-		return labels[0].getText() + " - " + labels[1].getText();
-	}
-
 	private static void assertBanner(TwoPlayerGame game, float x, float rotation) throws Exception {
-		IEntity banner = scene(game).getChild(1).getLastChild();
+		IEntity banner = Play.scene(game).getChild(1).getLastChild();
 		assertEquals(x, banner.getX(), 0.01);
 		assertEquals(rotation, banner.getRotation(), 0.01);
 	}

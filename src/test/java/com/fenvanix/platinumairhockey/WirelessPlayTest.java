@@ -25,11 +25,7 @@ import java.util.concurrent.TimeUnit;
 import multicast.MulticastClient;
 import multicast.MulticastServer;
 
-import org.anddev.andengine.engine.Engine;
-import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.ChangeableText;
-import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.apache.mina.core.buffer.IoBuffer;
 import org.junit.After;
 import org.junit.Before;
@@ -140,25 +136,13 @@ public class WirelessPlayTest {
 		return controller.get();
 	}
 
-	/** The score labels as "left - right". */
-	private static String score(BaseGameActivity game) {
-		IEntity layer = ((Engine) field(BaseGameActivity.class, "mEngine", game)).getScene().getChild(0);
-		List<String> labels = new ArrayList<>();
-		for (int i = 0; i < layer.getChildCount(); i++) {
-			if (layer.getChild(i) instanceof ChangeableText) {
-				labels.add(((ChangeableText) layer.getChild(i)).getText());
-			}
-		}
-		return String.join(" - ", labels);
-	}
-
 	/** Puts the host's puck into a goal (x in metres) until the scorer's count reaches the target. */
 	private static void goal(float x, int scorer, int count, TwoPlayerClient client, String clientScore) throws InterruptedException {
 		assertTrue(Play.until(() -> {
 			if (TwoPlayerGameServerPhy.playerScore.get(scorer) < count) {
 				TwoPlayerGameServerPhy.mBallBody.setTransform(new Vector2(x, 0), 0);
 			}
-			return clientScore.equals(score(client));
+			return clientScore.equals(Play.score(client));
 		}, 2000));
 	}
 
@@ -197,17 +181,17 @@ public class WirelessPlayTest {
 		// The host's left goal: points for its right player, the client's left side.
 		for (int goals = 1; goals <= 3; goals++) {
 			goal(-21.5f, 1, goals, client, goals + " - 0");
-			assertEquals("0 - " + goals, score(host));
+			assertEquals("0 - " + goals, Play.score(host));
 		}
 		assertTrue(Play.until(() -> host.dialog != null && host.dialog.isShowing(), 9000));
 		host.dialog.findViewById(R.id.replayBtn).performClick();
-		assertTrue(Play.until(() -> "0 - 0".equals(score(client)), 1000));
-		assertEquals("0 - 0", score(host));
+		assertTrue(Play.until(() -> "0 - 0".equals(Play.score(client)), 1000));
+		assertEquals("0 - 0", Play.score(host));
 
 		// The host's right goal: points for its left player, the client's right side.
 		for (int goals = 1; goals <= 3; goals++) {
 			goal(21.5f, 0, goals, client, "0 - " + goals);
-			assertEquals(goals + " - 0", score(host));
+			assertEquals(goals + " - 0", Play.score(host));
 		}
 		assertTrue(Play.until(() -> host.dialog.isShowing(), 9000));
 		host.dialog.findViewById(R.id.mmbutton).performClick();
