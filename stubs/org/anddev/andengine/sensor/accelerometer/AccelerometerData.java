@@ -1,17 +1,15 @@
 /*
- * Stand-in for AndEngine GLES1's AccelerometerData: one accelerometer reading, x, y and z in m/s².
+ * Stand-in for AndEngine GLES1's AccelerometerData: one accelerometer reading, x and y in m/s².
  */
 package org.anddev.andengine.sensor.accelerometer;
 
 public class AccelerometerData {
 	private final float mX;
 	private final float mY;
-	private final float mZ;
 
-	public AccelerometerData(final float pX, final float pY, final float pZ) {
+	public AccelerometerData(final float pX, final float pY) {
 		this.mX = pX;
 		this.mY = pY;
-		this.mZ = pZ;
 	}
 
 	public float getX() {
@@ -20,9 +18,5 @@ public class AccelerometerData {
 
 	public float getY() {
 		return this.mY;
-	}
-
-	public float getZ() {
-		return this.mZ;
 	}
 }

@@ -101,7 +101,7 @@ public abstract class BaseGameActivity extends Activity {
 			@Override
 			public void onSensorChanged(final SensorEvent pEvent) {
 				final float[] values = pEvent.values;
-				pAccelerometerListener.onAccelerometerChanged(new AccelerometerData(values[0], values[1], values[2]));
+				pAccelerometerListener.onAccelerometerChanged(new AccelerometerData(values[0], values[1]));
 			}
 
 			@Override
