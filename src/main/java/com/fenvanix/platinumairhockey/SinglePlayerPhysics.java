@@ -178,7 +178,7 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 				paddleUserDataB = (PaddleUserData) userDataA;
 			}
 
-			if (paddleUserDataB.getName().equals("B") && (paddleUserDataA.getName().equals("L") || paddleUserDataA.getName().equals("R"))){
+			if (paddleUserDataB != null && paddleUserDataB.getName().equals("B") && (paddleUserDataA.getName().equals("L") || paddleUserDataA.getName().equals("R"))){
 				mResetBall = true;
 				// Opponent 1 serves the next ball from x = -7, opponent 0 from x = 7.
 				if (paddleUserDataA.getOpponentID() == 0)

@@ -88,5 +88,13 @@ public class SinglePlayerGameDualTest {
 		Play.touch(view, MotionEvent.ACTION_UP, -400, 50);
 		Play.frames(20);
 		assertEquals(3, top.getChildCount());
+
+		// An added puck carries no user data: it passes a goal line without scoring or throwing.
+		Body added = (Body) top.getChild(2).getUserData();
+		added.setTransform(new Vector2(20.5f, 0), 0);
+		added.setLinearVelocity(new Vector2(30, 0));
+		Play.frames(200);
+		assertTrue(added.getPosition().x > 723 / 32f);
+		assertEquals("1 - 0", Play.score(game));
 	}
 }
