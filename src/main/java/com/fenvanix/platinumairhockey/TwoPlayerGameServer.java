@@ -662,9 +662,9 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle2, this.mServer.paddleBodyRight, true, false));
 		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.face, this.mServer.mBallBody, true, false));
 		
-		// The high byte carries the target score in every packet, in the same encoding as
-		// MAX_SCORE. Example: pointsValue 7 gives 0x0700.
-		SERVER_MSG |= (short)(DataSet.pointsValue << 8);
+		// A new game starts with no flag left from an earlier one; the high byte carries the
+		// target score in every packet, as MAX_SCORE does. Example: pointsValue 7 gives 0x0700.
+		SERVER_MSG = (short)(DataSet.pointsValue << 8);
 		return scene;
 	}
 	

@@ -1,6 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -249,6 +250,20 @@ public class WirelessPlayTest {
 		assertTrue(Play.until(host::isFinishing, 7000));
 		assertTrue(System.currentTimeMillis() - silentSince >= 2500);
 		new DatagramSocket(new InetSocketAddress("127.0.0.1", 18569)).close(); // the host let its port go
+	}
+
+	@Test
+	public void aHostStartedAgainSendsNoFlagLeftFromTheEarlierGame() throws Exception {
+		TwoPlayerGameServer.SERVER_MSG = 0x40; // the leave flag, as the earlier host's watchdog can leave it
+		DataSet.pointsValue = 5;
+		TwoPlayerGameServer host = start(TwoPlayerGameServer.class, null);
+		assertTrue(Play.until(() -> server(host) != null, 2000));
+		DataSet.pointsValue = 7;
+		Client.IP = "127.0.0.1";
+		TwoPlayerClient client = start(TwoPlayerClient.class, null);
+		assertTrue(Play.until(() -> DataSet.pointsValue == 5, 5000));
+		Play.realTime(2000);
+		assertFalse(client.isFinishing());
 	}
 
 	@Test
