@@ -15,7 +15,7 @@ public class MulticastClient extends Thread {
 	/**
 	 * Cleared by Server.sessionOpened when a peer connects, or by the attempt limit below.
 	 */
-	public static boolean noClientConnected = true;
+	public static volatile boolean noClientConnected = true;
 	
 	
 	private int counter=0;

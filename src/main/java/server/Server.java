@@ -48,8 +48,8 @@ public Server(){
 			NetworkInterface ni = netInterfaces.nextElement();
 			System.out.println(ni.getName());
 			
-			if(ni.getName().contains("wlan")){
-				// Only the first address of each wlan interface is checked. myIP keeps that
+			if(ni.getName().contains("wlan") && ni.getInetAddresses().hasMoreElements()){
+				// Only the first address of each wlan interface that has one is checked. myIP keeps that
 				// address even when the check below rejects it.
 				ipAddress = ni.getInetAddresses().nextElement();
 				myIP = ipAddress.getHostAddress();

@@ -2,8 +2,8 @@
  * Stand-in for AndEngine GLES1's Engine, with no renderer. start() runs a frame on the main
  * Looper 60 times a second (postAtTime, timed by SystemClock.uptimeMillis, so under Robolectric
  * idling the main looper plays frames) until stop(). Each frame calls onUpdate with the
- * nanoseconds since the last one; onUpdate hands queued touches to the scene, then runs the
- * engine's update handlers, then the scene's. The game view's touches come in through onTouch:
+ * nanoseconds since the last one; onUpdate hands queued touches to the scene, runs the
+ * runnables queued by runOnUpdateThread, then the engine's update handlers, then the scene's. The game view's touches come in through onTouch:
  * the touch controller splits them into TouchEvents, the camera maps them to scene coordinates,
  * and they go to the scene at once, or at the start of the next frame when the touch options say
  * to run on the update thread.
@@ -41,6 +41,7 @@ public class Engine implements View.OnTouchListener {
 	private final Runnable mFrame = this::onFrame;
 	private final List<IUpdateHandler> mUpdateHandlers = new CopyOnWriteArrayList<IUpdateHandler>();
 	private final Queue<TouchEvent> mPendingTouchEvents = new ConcurrentLinkedQueue<TouchEvent>();
+	private final Queue<Runnable> mPendingRunnables = new ConcurrentLinkedQueue<Runnable>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -105,12 +106,16 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	/** One frame: queued touches, then the engine's update handlers, then the scene's. */
+	/** One frame: queued touches and runnables, then the engine's update handlers, then the scene's. */
 	public void onUpdate(final long pNanosecondsElapsed) throws InterruptedException {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
 		TouchEvent touchEvent;
 		while((touchEvent = this.mPendingTouchEvents.poll()) != null) {
 			this.onSceneTouchEvent(touchEvent);
+		}
+		Runnable runnable;
+		while((runnable = this.mPendingRunnables.poll()) != null) {
+			runnable.run();
 		}
 		for(final IUpdateHandler updateHandler : this.mUpdateHandlers) {
 			updateHandler.onUpdate(secondsElapsed);
@@ -119,6 +124,11 @@ public class Engine implements View.OnTouchListener {
 		if(scene != null) {
 			scene.onUpdate(secondsElapsed);
 		}
+	}
+
+	/** Runs pRunnable at the start of the next frame, where the scene is updated. */
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mPendingRunnables.add(pRunnable);
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

@@ -178,7 +178,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     public boolean isFirstTime = true;
     private int scoreA = 0;
 
-    public boolean isRunning = true;
+    public volatile boolean isRunning = true;
     private float gameCenter = +98.0f;
 
     public boolean positiveDirection = false;
@@ -231,8 +231,9 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         ballYpos = 0;
         scoreAorB = 0;
 
-        client_2.stopClient();
-        client2.stopClient();
+        // The clients are null until the thread started in onLoadScene has made them.
+        if (client_2 != null) client_2.stopClient();
+        if (client2 != null) client2.stopClient();
         isRunning = false;
 
         isGameRunning = true;
@@ -882,22 +883,23 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         }, new SequenceEntityModifier(new ParallelEntityModifier(new AlphaModifier(1, 0, 1), new ScaleModifier(1, 0, 1))));
         goalimg.registerEntityModifier(EntityModifier);
 
-        // Removal runs on the UI thread after 2 s; the 2050 ms game-over delay in updateScore
-        // comes after it.
+        // Removal runs on the update thread, which draws the scene, after 2 s; the 2050 ms
+        // game-over delay in updateScore comes after it.
         new Timer().schedule(new TimerTask()
         {
 
             @Override
             public void run()
             {
-                TwoPlayerClient.this.runOnUiThread(new Runnable()
+                TwoPlayerClient.this.runOnUpdateThread(new Runnable()
                 {
 
                     @Override
                     public void run()
                     {
                         TwoPlayerClient.this.scene.getLastChild().detachChild(goalimg);
-                        isGameRunning = true;
+                        // A game that has ended meanwhile stays paused.
+                        isGameRunning = !TwoPlayerClient.this.isGameOver;
                     }
                 });
 
@@ -940,7 +942,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             // its own half.
             if (pSceneTouchEvent.getX() >= -(this.gameCenter) && pSceneTouchEvent.getY() <= 303 && pSceneTouchEvent.getY() >= -303)
             {
-                this.tuchXPoint2 = -(this.gameCenter) / 32;
+                this.tuchXPoint2 = -(this.gameCenter);
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));

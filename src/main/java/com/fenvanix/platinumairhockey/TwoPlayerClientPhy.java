@@ -199,13 +199,13 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 		}
 
 		/*
-		 * If one of the contacting bodies is a score sensor, get the paddle
+		 * If the ball touches a score sensor, get the paddle
 		 * body stored in its userData and from that the paddle's userData.
 		 * Then increase the opponent's score, flag the score as updated and
 		 * set the mResetBall flag to true.
 		 */
-		if (isScoreSensorA || isScoreSensorB) {
-			// Any body touching a goal sensor counts as a goal here, not only the ball.
+		if ((isScoreSensorA || isScoreSensorB) && (isScoreSensorA ? userDataB : userDataA) == BALL) {
+			// Only the ball touching a goal sensor counts as a goal, not a paddle.
 			mResetBall = true;
 			PaddleUserData userData;
 			if (isScoreSensorA) {

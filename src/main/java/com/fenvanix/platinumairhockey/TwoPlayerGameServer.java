@@ -212,6 +212,9 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		isRunning = false;scoreAOrB = 0;ballVX = 0;ballVY = 0;
 		ballPosX = 7;ballPosY = 0;
 		SERVER_MSG = 0;
+		// Whichever way the screen ends, the ports are let go.
+		if(server_2 != null)
+			server_2.stopServer();
 		super.onDestroy();
 	}
 	protected AlertDialog newRecDialog;
@@ -670,7 +673,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	
 	/**
 	 * Pauses touch input for 2 s while the two-frame goal sprite plays on the top layer. Removal
-	 * and resuming happen on the UI thread. The sprite is rotated 90 degrees at -500 and 270
+	 * and resuming happen on the update thread, which draws the scene. The sprite is rotated 90 degrees at -500 and 270
 	 * elsewhere.
 	 */
 	private void AnimateGoal(int location)
@@ -721,11 +724,12 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		new java.util.Timer().schedule( new java.util.TimerTask() {
 			@Override
 			public void run() {
-				runOnUiThread(new Runnable() {
+				runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
 						 scene.getLastChild().detachChild(goalimg);
-						 isGameRunning = true;
+						 // A goal that ended the game leaves play paused.
+						 isGameRunning = DataSet.PLAYER_A_SCORE != DataSet.pointsValue && DataSet.PLAYER_B_SCORE != DataSet.pointsValue;
 					}
 				});
 			}
@@ -757,7 +761,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 			// At or right of the centre line, x is held at -98 / 32 = -3.0625 and only y follows
 			// the touch.
 			if(pSceneTouchEvent.getX()>=-gameCenter && pSceneTouchEvent.getY() <=303 && pSceneTouchEvent.getY() >=-303){
-				tuchXPoint = -gameCenter/32;
+				tuchXPoint = -gameCenter;
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
 				mServer.paddleBodyLeft.setTransform(new Vector2(-gameCenter/32,((pSceneTouchEvent.getY()-97) + 97)/32), 0);
@@ -972,13 +976,15 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	
 	/**
 	 * Creates the Server off the UI thread, then starts the send loop. server_2 stays null until
-	 * this runs.
+	 * this runs; a screen destroyed before that lets the ports go here.
 	 */
 	public class MyServerThread extends Thread {
 		
 		public void run()
 		{
 			server_2 = new Server();
+			if(!isRunning)
+				server_2.stopServer();
 			intServer();
 			super.run();
 		}
@@ -1058,12 +1064,14 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 					// while the paddle values go out unchanged.
 					vctData.putFloat(myBallPosX * (-1));
 					vctData.putFloat(myBallPosY * (-1));
-					vctData.putShort((short)SERVER_MSG);
-					// Keeps only the high byte, where onLoadScene stored pointsValue, and clears
-					// the low-byte flags (1 scores changed, 2 reset, 0x40 shutdown), so a flag is
-					// not repeated in later packets. Example: with pointsValue 7 and a pending
-					// score, 0x0701 goes on the wire and 0x0700 is left here.
-					SERVER_MSG &= (short)(0x000000ff << 8);
+					final short sentMsg = SERVER_MSG;
+					vctData.putShort(sentMsg);
+					// Keeps the high byte, where onLoadScene stored pointsValue, and clears the
+					// low-byte flags just sent (1 scores changed, 2 reset, 0x40 shutdown), so a flag
+					// is not repeated in later packets and one set meanwhile waits for the next.
+					// Example: with pointsValue 7 and a pending score, 0x0701 goes on the wire and
+					// 0x0700 is left here.
+					SERVER_MSG &= (short)~(sentMsg & 0x00ff);
 					vctData.putFloat(myBallVX * (-1));
 					vctData.putFloat(myBallVY * (-1));
 					vctData.putShort(scoreAOrB);
@@ -1105,7 +1113,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	
 	public void onBackPressed() {
 		MulticastServer.ServerIP = "";
-		server_2.stopServer();
+		if(server_2 != null)
+			server_2.stopServer();
 		super.onBackPressed();
 	}
 	

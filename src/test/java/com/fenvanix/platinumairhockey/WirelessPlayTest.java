@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.altarel.glow.soccer.dual.airhockey.R;
 import com.badlogic.gdx.math.Vector2;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import multicast.MulticastClient;
 import multicast.MulticastServer;
@@ -147,6 +149,28 @@ public class WirelessPlayTest {
 		}, 2000));
 	}
 
+	/** Drags from (-150, 0) to (60, -200), past the centre line; returns the velocity sample of that move. */
+	private static float sampledMove(Activity game, Supplier<Float> sample) throws InterruptedException {
+		View view = Play.gameView(game);
+		Play.touch(view, MotionEvent.ACTION_DOWN, -150, 0);
+		Play.frames(100);
+		assertTrue(Play.until(() -> sample.get() == 0, 1000)); // the finger rests
+		Play.touch(view, MotionEvent.ACTION_MOVE, 60, -200);
+		float[] move = new float[1];
+		assertTrue(Play.until(() -> (move[0] = sample.get()) != 0, 1000));
+		return move[0];
+	}
+
+	/** Whether this process can bind the host's port 18569. */
+	private static boolean portFree() {
+		try {
+			new DatagramSocket(new InetSocketAddress("127.0.0.1", 18569)).close();
+			return true;
+		} catch (java.net.SocketException e) {
+			return false;
+		}
+	}
+
 	private static float centreX(Sprite paddle) {
 		return paddle.getX() + 97.5f;
 	}
@@ -264,6 +288,44 @@ public class WirelessPlayTest {
 		assertTrue(Play.until(() -> DataSet.pointsValue == 5, 5000));
 		Play.realTime(2000);
 		assertFalse(client.isFinishing());
+	}
+
+	@Test
+	public void aDragPastTheCentreLineGivesThePaddleItsMoveInPixelsAndOnlyThePuckScores() throws Exception {
+		TwoPlayerGameServer host = start(TwoPlayerGameServer.class, null);
+		assertTrue(Play.until(() -> server(host) != null, 2000));
+		Client.IP = "127.0.0.1";
+		TwoPlayerClient client = start(TwoPlayerClient.class, null);
+		assertTrue(Play.until(() -> TwoPlayerClient.SERVER_MSG >> 8 == 7, 5000)); // the host's points target
+		// The paddle stops at the centre line, -98 px: it has moved 52 px, and so has the finger's sample.
+		assertEquals(52, sampledMove(host, () -> TwoPlayerGameServer.x), 0.01);
+		assertEquals(52, sampledMove(client, () -> TwoPlayerClient.x2), 0.01);
+
+		// The client's paddle thrown through its own goal line scores nothing there.
+		TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-24, 5), 0);
+		TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(-60, 0));
+		Play.frames(100);
+		assertEquals(0, (int) TwoPlayerClientPhy.playerScore.get(1));
+	}
+
+	@Test
+	public void screensLeftAtOnceEndCleanlyAndLetThePortsGo() throws Exception {
+		// Back and destroy come before each screen's thread has made its server or clients.
+		ActivityController<TwoPlayerGameServer> host = Robolectric.buildActivity(TwoPlayerGameServer.class).create();
+		controllers.add(host);
+		host.get().onBackPressed();
+		assertTrue(host.get().isFinishing());
+		host.destroy();
+		assertTrue(Play.until(() -> server(host.get()) != null, 2000));
+		assertTrue(Play.until(WirelessPlayTest::portFree, 2000));
+
+		Client.IP = "127.0.0.1";
+		ActivityController<TwoPlayerClient> client = Robolectric.buildActivity(TwoPlayerClient.class).create();
+		controllers.add(client);
+		client.destroy();
+		assertTrue(Play.until(() -> field(TwoPlayerClient.class, "client2", client.get()) != null, 2000));
+		clients.add((Client) field(TwoPlayerClient.class, "client_2", client.get()));
+		clients.add((Client) field(TwoPlayerClient.class, "client2", client.get()));
 	}
 
 	@Test

@@ -2,8 +2,8 @@
  * Stand-in for AndEngine GLES1's BaseGameActivity. onCreate runs onLoadEngine (kept in mEngine),
  * sets the game view as content (no title when the options say full screen), then runs
  * onLoadResources, onLoadScene (the scene goes to the engine) and onLoadComplete, all on the UI
- * thread. The engine runs from onResume to onPause. enableAccelerometerSensor passes the
- * accelerometer's events on as AccelerometerData.
+ * thread. The engine runs from onResume to onPause; runOnUpdateThread hands a runnable to its next
+ * frame. enableAccelerometerSensor passes the accelerometer's events on as AccelerometerData.
  */
 package org.anddev.andengine.ui.activity;
 
@@ -85,6 +85,10 @@ public abstract class BaseGameActivity extends Activity {
 			sensorManager.unregisterListener(this.mAccelerometerSensorListener);
 			this.mAccelerometerSensorListener = null;
 		}
+	}
+
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mEngine.runOnUpdateThread(pRunnable);
 	}
 
 	/** Registers with the SensorManager's accelerometer; false when the device has none. */
