@@ -27,13 +27,14 @@ public class DataSet {
 	public static short pointsValue = 7;
 	
 	/**
-	 * Difficulty ids run from 0 to 2; difficultyLevel starts at 0, which is EASY.
+	 * Difficulty ids run from 0 to 2; difficultyLevel starts at 1, which is MEDIUM, in step with
+	 * the level flags and speeds below.
 	 */
 	public static final int EASY = 0;
 	public static final int MEDIUM = 1;
 	public static final int HARD = 2;
 	
-	public static int difficultyLevel = 0;
+	public static int difficultyLevel = MEDIUM;
 	
 	/**
 	 * Venue ids run from 0 to 4; venueMenu starts at 0, which is CLASSIC and agrees with the

@@ -550,8 +550,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
     @Override
     public void onBackPressed() {
 		// Ad types are tried in the order smartwall, appwall, overlay, each only if the one before
-		// threw. super.onBackPressed runs only when all three throw, so if any runCachedAd call
-		// returns normally the back press does not close this screen.
+		// threw. Whether or not an ad runs, the back press then closes this screen.
 		try{
 			prm.runCachedAd(this, AdListener.AdType.smartwall);
 		} catch (Exception e){
@@ -564,11 +563,11 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 					if (interstitial.isLoaded()) {
 						interstitial.show();
 					}	
-					super.onBackPressed();						
 				}
 			}
 			
 		}	    
+		super.onBackPressed();
     }
     @Override
     protected void onResume() {

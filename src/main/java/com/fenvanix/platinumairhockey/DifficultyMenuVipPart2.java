@@ -530,9 +530,11 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 							Client.IP = MulticastServer.ServerIP;
 							startActivity(new Intent(DifficultyMenuVipPart2.this, TwoPlayerClient.class));
 						}
-							// Reset outside the lock. The activity finishes either way.
+							// Reset outside the lock. The activity finishes either way, and the
+							// timer's thread ends with this one task.
 							clicked = false;
 							finish();
+							t.cancel();
 						}
 					}, 1000);
 					}

@@ -9,6 +9,10 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.altarel.glow.soccer.dual.airhockey.R;
+import com.uqnc.vrld184264.AdListener;
+import com.uqnc.vrld184264.Prm;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,6 +111,23 @@ public class DifficultyMenuVipTest {
 		PlayerMenuVipTest.open(menu, R.id.playBtn, DifficultyMenuVipPart2.class);
 		assertFalse(menu.isFinishing());
 		menu.onBackPressed();
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void theBackPressClosesTheMenuAfterACachedAdToo() throws Exception {
+		DifficultyMenuVip menu = open();
+		int[] adsRun = {0};
+		Field prm = DifficultyMenuVip.class.getDeclaredField("prm");
+		prm.setAccessible(true);
+		prm.set(menu, new Prm(menu, null, true) {
+			@Override
+			public void runCachedAd(Activity activity, AdListener.AdType type) {
+				adsRun[0]++; // an ad is cached: it runs
+			}
+		});
+		menu.onBackPressed();
+		assertEquals(1, adsRun[0]);
 		assertTrue(menu.isFinishing());
 	}
 }

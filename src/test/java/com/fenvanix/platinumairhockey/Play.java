@@ -32,7 +32,7 @@ final class Play {
 		DataSet.PLAYER_A_SCORE = 0;
 		DataSet.PLAYER_B_SCORE = 0;
 		DataSet.GAME_RESET = false;
-		DataSet.difficultyLevel = 0;
+		DataSet.difficultyLevel = DataSet.MEDIUM;
 		DataSet.BALL_MAX_SPEED = 75;
 		DataSet.easyLevel = false;
 		DataSet.mediumLevel = true;
