@@ -584,7 +584,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 		}
 		
 		this.ballSprite = new Sprite(200, 200, this.mFaceTextureRegion);
-		this.ballSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_DECR);
+		this.ballSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
@@ -648,11 +648,11 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	        @Override
             public void onUpdate(float pSecondsElapsed) 
 	        {
-	        	// sample the touch movement every third frame
-                if ((frameCounter)>=3)
+	        	// sample the touch movement at most every third frame
+                if ((frameCounter)>=3 && tuchXPoint!=-1)
                 {
-              	  // Starting from 0, the sample fires on the fourth update and then on every third
-              	  // one. At the 60 fps cap that is about 20 samples a second.
+              	  // The sample fires on the first update with a new touch at least three updates
+              	  // after the last one. At the 60 fps cap that is at most about 20 samples a second.
               	  frameCounter=0;
               	  
               	  calculateVelocityVector(tuchXPoint, tuchYPoint);
@@ -670,7 +670,8 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	     		}
 	     		
 	     		// The goal banner goes on the side the ball is on. The left paddle is stopped and
-	     		// play pauses; AnimateGoal's 2 s timer sets isGameRunning back to true.
+	     		// play pauses; AnimateGoal's 2 s timer sets isGameRunning back to true unless the
+	     		// game is over.
 	     		if(scoreUpdated)
 	     		{
 	     			updateScore(0, SinglePlayerPhysics.playerScore.get(0));
@@ -802,19 +803,21 @@ new AlphaModifier(1, 0, 1),
     goalimg.registerEntityModifier(EntityModifier);
     
     // remove the goal animation and resume the game after 2 seconds.
-	new Timer().schedule(new TimerTask(){
+	final Timer goalTimer = new Timer();
+	goalTimer.schedule(new TimerTask(){
 		public void run() {
 	   
-	  runOnUiThread(new Runnable() {
+	  runOnUpdateThread(new Runnable() {
 			public void run() {
 			
-		        // The banner is removed and play resumes on the UI thread 2 s after the goal.
+		        // The banner is removed on the update thread, which draws the scene, 2 s after the
+		        // goal; play resumes unless that goal ended the game.
 		        scene.getLastChild().detachChild(goalimg);
-		        isGameRunning = true;
+		        isGameRunning = !isGameOver;
 			}
 		  });
 		
-		
+		  goalTimer.cancel();
 		}
 	}, 2000);
 	}
@@ -1147,9 +1150,8 @@ new AlphaModifier(1, 0, 1),
 	
 	public void checkZeroSpeed()
 	{
-		// The checks compare signed velocity components. A ball moving left or up at any speed
-		// therefore also passes, not only a slow one.
-		if((SinglePlayerPhysics.mBallBody.getLinearVelocity().x <= 3) && (SinglePlayerPhysics.mBallBody.getLinearVelocity().y <= 3) && this.ballSprite.getX()>gameCenter)
+		// The checks compare the sizes of the velocity components, so only a slow ball passes.
+		if((Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= 3) && (Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= 3) && this.ballSprite.getX()>gameCenter)
 		{
 			// 4.4 m is 140.8 px at 32 px per metre. Beyond that the paddle chases the ball; within
 			// it the paddle falls back toward x = 15 m (480 px) and raises isCollided.

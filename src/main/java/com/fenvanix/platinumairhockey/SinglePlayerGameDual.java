@@ -291,7 +291,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		// the next frame on.
 		isGameRunning = false;
 		isGameOver = true;
-		Timer t = new Timer();
+		final Timer t = new Timer();
 		t.schedule(new TimerTask() {
 
 			@Override
@@ -310,9 +310,10 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 					dialogWini.dismiss();
 					dialogLosei.dismiss();
 				}
+				t.cancel();
 			}
 		}, 5000);
-		Timer t2 = new Timer();
+		final Timer t2 = new Timer();
 		t2.schedule(new TimerTask() {
 
 			@Override
@@ -383,6 +384,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 						}
 					});
 				}
+				t2.cancel();
 			}
 		}, 5000);
 	}
@@ -536,7 +538,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		}
 		
 		ballSprite = new Sprite(200f, 200f, this.mFaceTextureRegion);
-		ballSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_DECR);
+		ballSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
@@ -708,12 +710,13 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
         
          goalimg.registerEntityModifier(EntityModifier);
 		
-		Timer t3 = new Timer();
+		final Timer t3 = new Timer();
 		t3.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
-				runOnUiThread(new Runnable() {
+				// The update thread draws the scene, so the banner is removed there.
+				runOnUpdateThread(new Runnable() {
 
 					@Override
 					public void run() {
@@ -722,6 +725,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 						
 					}
 				});
+				t3.cancel();
 			}
 		}, 2000);
 		
@@ -750,7 +754,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	/**
 	 * Stores the score globally, then places and sets the label for the current background and
 	 * digit count. Backgrounds not listed here leave the label text unchanged. The game ends only
-	 * when a score equals pointsValue exactly.
+	 * when a score equals pointsValue exactly, once until replay.
 	 */
 	public void updateScore(final int pPaddleID, final int pPoints) {
 	
@@ -912,7 +916,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 			 }
 		}
 		
-	    if(pPoints == DataSet.pointsValue) {
+	    if(pPoints == DataSet.pointsValue && !isGameOver) {
 	    	onGameOver();
 	    	 }
 	}
@@ -994,9 +998,9 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	 */
 	public void checkZeroSpeed() {
 
-		// Acts only when both velocity components are at most 3 and the ball sprite is right of x
-		// 98.
-		if(SinglePlayerPhysics.mBallBody.getLinearVelocity().x <= 3 && SinglePlayerPhysics.mBallBody.getLinearVelocity().y <= 3 && ballSprite.getX() > 98) {
+		// Acts only when both velocity components are at most 3 in size and the ball sprite is
+		// right of x 98.
+		if(Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= 3 && Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= 3 && ballSprite.getX() > 98) {
 			// These are copies for the same reason, since getPosition hands back a reused vector.
 			Vector2 curPos = new Vector2(SinglePlayerPhysics.paddleBodyRight.getPosition());
 			Vector2 ballPos = new Vector2(SinglePlayerPhysics.mBallBody.getPosition());
@@ -1181,7 +1185,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		Log.d("x", "" + paddleAsprite.getX());
 		Log.d("y", "" + paddleAsprite.getY());
-		addFace(paddleAsprite.getX() + 250, paddleAsprite.getX() + 250);
+		addFace(paddleAsprite.getX() + 250, paddleAsprite.getY() + 250);
 		return false;
 	}
 

@@ -245,6 +245,7 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 	// * RESET THE PLAYERS TO THEIR DEFAULT PLACES THE BOARD * //
 	private void resetPositions(float x1, float y1, float x2, float y2) {
         // Arguments are pixels divided by 32 into meters, e.g. -500 gives -15.625.
+        paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
         paddleBodyLeft.setTransform(new Vector2((x1) / 32f, (y1) / 32f), 0f);
         paddleBodyRight.setLinearVelocity(new Vector2(0, 0));
         paddleBodyRight.setTransform(new Vector2((x2) / 32f, (y2) / 32f), 0f);

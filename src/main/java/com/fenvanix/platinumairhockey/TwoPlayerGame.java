@@ -831,13 +831,13 @@ public void onLoadComplete() {
 		new Timer().schedule(new TimerTask() {
 			@Override
 			public void run() {
-				runOnUiThread(new Runnable() {
+				runOnUpdateThread(new Runnable() {
 					@Override
 					public void run() {
-						// Detaching must happen off the timer thread, so it is posted to the UI
-						// thread. isGameRunning is restored in the same step.
+						// Detaching must happen on the update thread, which draws the scene.
+						// isGameRunning is restored in the same step unless the goal ended the game.
 						scene.getLastChild().detachChild(goalimg);
-						isGameRunning=true;
+						isGameRunning = DataSet.PLAYER_A_SCORE != DataSet.pointsValue && DataSet.PLAYER_B_SCORE != DataSet.pointsValue;
 					}
 				});
 			}

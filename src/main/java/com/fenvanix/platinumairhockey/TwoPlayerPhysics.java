@@ -322,6 +322,7 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 	 */
 	private void resetPositions(final float pX1, final float pY1, final float pX2, final float pY2) {
 
+		paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
 		paddleBodyLeft.setTransform(new Vector2(pX1 / 32f, pY1 / 32f), 0);
 		paddleBodyRight.setLinearVelocity(new Vector2(0, 0));
 		paddleBodyRight.setTransform(new Vector2(pX2 / 32f, pY2 / 32f), 0);
