@@ -663,7 +663,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	}
 	/**
 	 * Shows the two-tile goal animation, fading and scaling it in over 1 s. After 2 s it removes
-	 * the image on the UI thread and resumes the game.
+	 * the image on the update thread and resumes the game.
 	 */
 	private void AnimateGoal(int location) {
 		final AnimatedSprite goalimg = new AnimatedSprite(location, -100f, goalTextureRegionA);
@@ -715,7 +715,6 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 
 			@Override
 			public void run() {
-				// The update thread draws the scene, so the banner is removed there.
 				runOnUpdateThread(new Runnable() {
 
 					@Override

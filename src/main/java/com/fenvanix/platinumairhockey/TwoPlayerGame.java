@@ -776,7 +776,8 @@ public void onLoadComplete() {
 	
 	/**
 	 * Stops play while the banner shows. Location -500 is the right-side goal and is rotated 90°;
-	 * any other value gets 270°. Play resumes when the timer below fires after 2000 ms.
+	 * any other value gets 270°. Play resumes when the timer below fires after 2000 ms, unless the
+	 * goal ended the game.
 	 */
 	private void AnimateGoal(final int location) {
 		isGameRunning=false;

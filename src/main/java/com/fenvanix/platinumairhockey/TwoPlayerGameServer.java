@@ -673,8 +673,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	
 	/**
 	 * Pauses touch input for 2 s while the two-frame goal sprite plays on the top layer. Removal
-	 * and resuming happen on the update thread, which draws the scene. The sprite is rotated 90 degrees at -500 and 270
-	 * elsewhere.
+	 * and resuming happen on the update thread, which draws the scene. The sprite is rotated 90
+	 * degrees at -500 and 270 elsewhere.
 	 */
 	private void AnimateGoal(int location)
 	{
