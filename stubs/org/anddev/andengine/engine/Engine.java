@@ -3,10 +3,10 @@
  * Looper 60 times a second (postAtTime, timed by SystemClock.uptimeMillis, so under Robolectric
  * idling the main looper plays frames) until stop(). Each frame calls onUpdate with the
  * nanoseconds since the last one; onUpdate hands queued touches to the scene, runs the
- * runnables queued by runOnUpdateThread, then the engine's update handlers, then the scene's. The game view's touches come in through onTouch:
- * the touch controller splits them into TouchEvents, the camera maps them to scene coordinates,
- * and they go to the scene at once, or at the start of the next frame when the touch options say
- * to run on the update thread.
+ * runnables queued by runOnUpdateThread, then the engine's update handlers, then the scene's.
+ * The game view's touches come in through onTouch: the touch controller splits them into
+ * TouchEvents, the camera maps them to scene coordinates, and they go to the scene at once, or
+ * at the start of the next frame when the touch options say to run on the update thread.
  */
 package org.anddev.andengine.engine;
 

@@ -104,18 +104,12 @@ public class SinglePlayerGameDualTest {
 		DataSet.pointsValue = 1;
 		SinglePlayerGameDual game = Robolectric.buildActivity(SinglePlayerGameDual.class).setup().get();
 		assertTrue(Play.until(() -> game.isGameRunning, 3000));
-		shoot(20.5f, 30);
+		SinglePlayerGameTest.shoot(20.5f, 30);
 		assertEquals("1 - 0", Play.score(game));
 		assertEquals(2, ShadowDialog.getShownDialogs().size()); // the win and lose pop-ups
 		// Before replay the tilt can still roll the puck into a goal.
-		shoot(-20.5f, -30);
+		SinglePlayerGameTest.shoot(-20.5f, -30);
 		assertEquals("1 - 1", Play.score(game));
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
-	}
-
-	private static void shoot(float x, float vx) {
-		SinglePlayerPhysics.mBallBody.setTransform(new Vector2(x, 0), 0);
-		SinglePlayerPhysics.mBallBody.setLinearVelocity(new Vector2(vx, 0));
-		Play.frames(200);
 	}
 }

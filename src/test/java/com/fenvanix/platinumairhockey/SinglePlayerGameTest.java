@@ -180,7 +180,7 @@ public class SinglePlayerGameTest {
 	}
 
 	/** Sends the puck from x (m) on the centre line at vx (m/s) and plays until it has scored. */
-	private static void shoot(float x, float vx) {
+	static void shoot(float x, float vx) {
 		SinglePlayerPhysics.mBallBody.setTransform(new Vector2(x, 0), 0);
 		SinglePlayerPhysics.mBallBody.setLinearVelocity(new Vector2(vx, 0));
 		Play.frames(200);

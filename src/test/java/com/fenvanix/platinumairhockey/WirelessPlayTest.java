@@ -273,7 +273,7 @@ public class WirelessPlayTest {
 
 		assertTrue(Play.until(host::isFinishing, 7000));
 		assertTrue(System.currentTimeMillis() - silentSince >= 2500);
-		new DatagramSocket(new InetSocketAddress("127.0.0.1", 18569)).close(); // the host let its port go
+		assertTrue(portFree()); // the host let its port go
 	}
 
 	@Test
