@@ -53,7 +53,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
     public Button play_btn;
     
     public TextView points_text;
-    ImageView cpyr;
+    ImageView logo;
     EditText trackName;
     private boolean clicked=false;
     private int counter=0;
@@ -123,13 +123,13 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
     	play_btn.setOnClickListener(play_listener);
     	
     	play_btn.setEnabled(true);
-    	cpyr = (ImageView)findViewById(R.id.imageView1);
+    	logo = (ImageView)findViewById(R.id.imageView1);
     	    	
-    	cpyr.setOnClickListener(new View.OnClickListener() {
+    	logo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
             	Uri uri = Uri.parse("http://www.game-site.example");
-            	Intent pah = new Intent(Intent.ACTION_VIEW, uri);
-            	startActivity(pah);
+            	Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+            	startActivity(browserIntent);
 
             }
         });  
@@ -242,10 +242,10 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	    		// Each level sets these four values as a set: easy 0, 60, 1.5, 0.8; medium 1, 75,
 	    		// 2.0, 0.9; hard 2, 100, 3.5, 1.0. Changing one level means keeping all four in
 	    		// step with the other levels.
-	    		DataSet.difficultyLevel = 0;
-	    		DataSet.BALL_MAX_SPEED = 60;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = 1.5f;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = 0.8f;
+	    		DataSet.difficultyLevel = DataSet.EASY;
+	    		DataSet.BALL_MAX_SPEED = PongConstants.EASY_SPEED;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = PongConstants.EASY;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = PongConstants.EASY_O;
 	    		
         } 
     };
@@ -262,10 +262,10 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	    		easy_btn.setBackgroundResource(R.drawable.easyunselected);
 	    		hard_btn.setBackgroundResource(R.drawable.hardunselected);
 	    		medium_btn.setBackgroundResource(R.drawable.mediumselected);
-	    		DataSet.difficultyLevel = 1;
-	    		DataSet.BALL_MAX_SPEED = 75;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = 2.0f;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = 0.9f;
+	    		DataSet.difficultyLevel = DataSet.MEDIUM;
+	    		DataSet.BALL_MAX_SPEED = PongConstants.MEDIUM_SPEED;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = PongConstants.MEDIUM;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = PongConstants.MEDIUM_O;
 	    		
         }         
     }; 
@@ -286,10 +286,10 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	    		easy_btn.setBackgroundResource(R.drawable.easyunselected);
 	    		medium_btn.setBackgroundResource(R.drawable.mediumunselected);
 	    		hard_btn.setBackgroundResource(R.drawable.hardselected);
-	    		DataSet.difficultyLevel = 2;
-	    		DataSet.BALL_MAX_SPEED = 100;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = 3.5f;
-	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = 1.0f;
+	    		DataSet.difficultyLevel = DataSet.HARD;
+	    		DataSet.BALL_MAX_SPEED = PongConstants.HARD_SPEED;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL = PongConstants.HARD;
+	    		SinglePlayerGame.GAME_DIFICULTY_LEVEL_O = PongConstants.HARD_O;
 	    		
         }         
     };  
@@ -304,7 +304,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 
 	            // venueMenu numbers the venues 0 classic, 1 casino, 2 basketball, 3 soccer, 4
 	            // prehistoric. Exactly one of the five venue flags is left true to match it.
-	            DataSet.venueMenu=0;
+	            DataSet.venueMenu=DataSet.CLASSIC;
 	            DataSet.font=DataSet.CLASSIC_FONT;
  	            DataSet.fontcolor=Color.BLUE;
 	            DataSet.fontcolorR=Color.RED;
@@ -363,7 +363,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
     		casino_btn.setBackgroundResource(R.drawable.casinoselected);  
     		 prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
 
-        	DataSet.venueMenu=1;
+        	DataSet.venueMenu=DataSet.CASINO;
             DataSet.background=DataSet.CASINO_BACKGROUNDS;
             DataSet.paddle=DataSet.CASINO_PADDLES;
             DataSet.ball=DataSet.CASINO_BALLS;
@@ -400,7 +400,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	    		casino_btn.setBackgroundResource(R.drawable.casinounselected);
 	    		prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
 
-	            DataSet.venueMenu=2;
+	            DataSet.venueMenu=DataSet.BASKETBALL;
 	            DataSet.background=DataSet.BASKETBALL_BACKGROUNDS;
 	            DataSet.paddle=DataSet.BASKETBALL_PADDLES;
 	            DataSet.ball=DataSet.BASKETBALL_BALLS;
@@ -438,7 +438,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
     		casino_btn.setBackgroundResource(R.drawable.casinounselected);
     		prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
 
-            DataSet.venueMenu=3;
+            DataSet.venueMenu=DataSet.SOCCER;
             DataSet.background=DataSet.SOCCER_BACKGROUNDS;
             DataSet.paddle=DataSet.SOCCER_PADDLES;
             DataSet.ball=DataSet.SOCCER_BALLS;
@@ -477,7 +477,7 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	    		casino_btn.setBackgroundResource(R.drawable.casinounselected);
 	    		prehistoric_btn.setBackgroundResource(R.drawable.prehistoricselected);
 
-	            DataSet.venueMenu=4;
+	            DataSet.venueMenu=DataSet.PREHISTORIC;
 	            DataSet.background=DataSet.PREHISTORIC_BACKGROUNDS;
 	            DataSet.paddle=DataSet.PREHISTORIC_PADDLES;
 	            DataSet.ball=DataSet.PREHISTORIC_BALLS;
@@ -622,19 +622,19 @@ public class DifficultyMenuVip extends Activity implements View.OnClickListener{
 	private static final int DIALOG1_KEY = 0;
  
 	protected Dialog onCreateDialog(int id) {
-    	ProgressDialog PD = null;
+    	ProgressDialog progressDialog = null;
 		switch (id) {
 		case DIALOG1_KEY: {
-			PD = new ProgressDialog(this);
-			PD.setMessage("Please wait while searching for server...");
-			PD.setIndeterminate(true);
-			PD.setCancelable(true);
+			progressDialog = new ProgressDialog(this);
+			progressDialog.setMessage("Please wait while searching for server...");
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(true);
 			break;
 			}
 		}
 		
 		// Any id other than DIALOG1_KEY returns null.
-		return PD;
+		return progressDialog;
 	}
     
 	@Override

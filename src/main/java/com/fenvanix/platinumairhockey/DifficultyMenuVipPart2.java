@@ -59,7 +59,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 	EditText trackName;
 	
 	private InterstitialAd interstitial;
-	ImageView cpyr;
+	ImageView logo;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
@@ -92,15 +92,15 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 		play_btn.setOnClickListener(play_listener);
 		play_btn.setEnabled(true);
 		
-		cpyr = (ImageView) findViewById(R.id.imageView1);
-		cpyr.setOnClickListener(new View.OnClickListener()
+		logo = (ImageView) findViewById(R.id.imageView1);
+		logo.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View arg0){
 				// If no app can handle ACTION_VIEW for this link, startActivity throws
 				// ActivityNotFoundException.
 				Uri uri = Uri.parse("http://www.game-site.example");
-				Intent pah = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(pah);
+				Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(browserIntent);
 			}
 		});
 		// Runs after the buttons are looked up, because it dereferences them.
@@ -165,14 +165,14 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 	@Override
 	protected Dialog onCreateDialog(int id) {
 	    Dialog dialog;
-	    ProgressDialog dia = null;
+	    ProgressDialog progressDialog = null;
 	    switch(id) {
 	    case DIALOG1_KEY:
-	    	dia = new ProgressDialog(this);
-	        dia.setMessage("Please wait while searching for server...");
-	        dia.setIndeterminate(true);
-	        dia.setCancelable(true);
-	        dialog = dia;
+	    	progressDialog = new ProgressDialog(this);
+	        progressDialog.setMessage("Please wait while searching for server...");
+	        progressDialog.setIndeterminate(true);
+	        progressDialog.setCancelable(true);
+	        dialog = progressDialog;
 	        break;
 	    default:
 	        dialog = null;
@@ -271,7 +271,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			FlurryAgent.onEvent("{Classic Venue Selected");
 			FlurryAgent.onPageView();
 			
-			DataSet.venueMenu = 0;
+			DataSet.venueMenu = DataSet.CLASSIC;
 			DataSet.font=DataSet.CLASSIC_FONT;
 			DataSet.fontcolor=Color.BLUE;
 			DataSet.fontcolorR=Color.RED;
@@ -319,7 +319,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			 casino_btn.setBackgroundResource(R.drawable.casinoselected);
 			 prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
 			 
-			 DataSet.venueMenu = 1;
+			 DataSet.venueMenu = DataSet.CASINO;
 			 DataSet.background=DataSet.CASINO_BACKGROUNDS;
 			 DataSet.paddle=DataSet.CASINO_PADDLES;
 			 DataSet.ball=DataSet.CASINO_BALLS;
@@ -354,7 +354,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			 basketball_btn.setBackgroundResource(R.drawable.basketballselected);
 			 casino_btn.setBackgroundResource(R.drawable.casinounselected);
 			 prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
-			 DataSet.venueMenu = 2;
+			 DataSet.venueMenu = DataSet.BASKETBALL;
 			 DataSet.background=DataSet.BASKETBALL_BACKGROUNDS;
 			 DataSet.paddle=DataSet.BASKETBALL_PADDLES;
 			 DataSet.ball=DataSet.BASKETBALL_BALLS;
@@ -387,7 +387,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			basketball_btn.setBackgroundResource(R.drawable.basketballunselected);
 			casino_btn.setBackgroundResource(R.drawable.casinounselected);
 			prehistoric_btn.setBackgroundResource(R.drawable.prehistoricunselected);
-			DataSet.venueMenu = 3;
+			DataSet.venueMenu = DataSet.SOCCER;
 			DataSet.background=DataSet.SOCCER_BACKGROUNDS;
 			DataSet.paddle=DataSet.SOCCER_PADDLES;
 			DataSet.ball=DataSet.SOCCER_BALLS;
@@ -421,7 +421,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			 basketball_btn.setBackgroundResource(R.drawable.basketballunselected);
 			 casino_btn.setBackgroundResource(R.drawable.casinounselected);
 			 prehistoric_btn.setBackgroundResource(R.drawable.prehistoricselected);
-			 DataSet.venueMenu=4;
+			 DataSet.venueMenu=DataSet.PREHISTORIC;
 			 DataSet.background=DataSet.PREHISTORIC_BACKGROUNDS;
 			 DataSet.paddle=DataSet.PREHISTORIC_PADDLES;
 			 DataSet.ball=DataSet.PREHISTORIC_BALLS;
@@ -452,8 +452,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 		{	
 			help_btn.setBackgroundResource(R.drawable.helpselected);
 			
-			Intent help = new Intent(v.getContext(), Help.class);
-			startActivity(help);	
+			startActivity(new Intent(v.getContext(), Help.class));	
 		}
 	};
 
@@ -471,27 +470,25 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 			play_btn.setBackgroundResource(R.drawable.playselected);
 			// The checks are separate ifs, but none changes playerMenu, so at most one branch
 			// runs. finish() does not stop the rest of this method.
-			if(DataSet.playerMenu == 1)
+			if(DataSet.playerMenu == DataSet.PLAYER2)
 			{
 				FlurryAgent.onEvent("Player 2 Game Started");
 				FlurryAgent.onPageView();
 				
-				Intent play2 = new Intent(v.getContext(), TwoPlayerGame.class);
-				startActivity(play2);
+				startActivity(new Intent(v.getContext(), TwoPlayerGame.class));
 				finish();
 			}
 			
-			if(DataSet.playerMenu == 0)
+			if(DataSet.playerMenu == DataSet.PLAYER1)
 			{
 				FlurryAgent.onEvent("Player 1 Game Started");
 				FlurryAgent.onPageView();
 				
-				Intent play = new Intent(v.getContext(), SinglePlayerGame.class);
-				startActivity(play);
+				startActivity(new Intent(v.getContext(), SinglePlayerGame.class));
 				finish();
 			}
 			
-			if(DataSet.playerMenu == 2)
+			if(DataSet.playerMenu == DataSet.WIRELESS_PLAYER2)
 			{
 				FlurryAgent.onEvent("Wireless 2 Player Game Started");
 				FlurryAgent.onPageView();
@@ -508,14 +505,14 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 					clicked = true;
 					play_btn.setEnabled(false);
 					
-					MulticastServer mcs = new MulticastServer();
-					mcs.start();
+					MulticastServer multicastServer = new MulticastServer();
+					multicastServer.start();
 					
 					// After a second, host a game if no server answered, otherwise join the found one
-					Timer t = new Timer();
+					Timer searchTimer = new Timer();
 					// Runs once, after 1000 ms, on the Timer's own thread rather than the UI
 					// thread.
-					t.schedule(new TimerTask() {
+					searchTimer.schedule(new TimerTask() {
 					@Override
 					public void run() {
 						// An empty address after the wait means no server answered, so this device
@@ -524,8 +521,8 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 						if(MulticastServer.ServerIP.equals("")){
 							startActivity(new Intent(DifficultyMenuVipPart2.this, TwoPlayerGameServer.class));
 							MulticastClient.noClientConnected=true;
-							MulticastClient mc = new MulticastClient();
-							mc.start();
+							MulticastClient multicastClient = new MulticastClient();
+							multicastClient.start();
 						}else{
 							Client.IP = MulticastServer.ServerIP;
 							startActivity(new Intent(DifficultyMenuVipPart2.this, TwoPlayerClient.class));
@@ -534,7 +531,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 							// timer's thread ends with this one task.
 							clicked = false;
 							finish();
-							t.cancel();
+							searchTimer.cancel();
 						}
 					}, 1000);
 					}
@@ -580,8 +577,7 @@ public class DifficultyMenuVipPart2 extends Activity implements View.OnClickList
 	        	// The typed text is taken as is as the address for TwoPlayerClient.
 	        	Client.IP = trackName.getText().toString();
 	        	
-	        	Intent t = new Intent(DifficultyMenuVipPart2.this, TwoPlayerClient.class);
-	        	startActivity(t);
+	        	startActivity(new Intent(DifficultyMenuVipPart2.this, TwoPlayerClient.class));
 	            break;
 
 	        case DialogInterface.BUTTON_NEGATIVE:

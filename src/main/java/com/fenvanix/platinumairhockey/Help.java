@@ -19,7 +19,7 @@ public class Help extends Activity implements View.OnClickListener{
 
 private Button back_btn;
 
-ImageView cpyr;
+ImageView logo;
 
 @Override
 public void onCreate(Bundle savedInstanceState) 
@@ -34,15 +34,15 @@ public void onCreate(Bundle savedInstanceState)
 	back_btn = (Button)findViewById(R.id.backBtn);
 	back_btn.setOnClickListener(back_listener);
 	
-	cpyr = (ImageView) findViewById(R.id.imageView1);
-	cpyr.setOnClickListener(new View.OnClickListener()
+	logo = (ImageView) findViewById(R.id.imageView1);
+	logo.setOnClickListener(new View.OnClickListener()
 	{
 		public void onClick(View arg0){
 			// Opens the site in a browser. Throws ActivityNotFoundException if no app handles the
 			// link.
 			Uri uri = Uri.parse("http://www.game-site.example");
-			Intent pah = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(pah);
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(browserIntent);
 		}
 	});
 }

@@ -23,7 +23,7 @@ import com.altarel.glow.soccer.dual.airhockey.R;
 public class PlayerMenuVip extends Activity{
 	private Button player1_btn, player2_btn, wireless_btn, help_btn;
 	private Context context;
-	ImageView cpyr;
+	ImageView logo;
 	EditText trackName;
 	Integer semaphore = new Integer(777);
 
@@ -67,12 +67,12 @@ public class PlayerMenuVip extends Activity{
 		wireless_btn.setOnClickListener(wireless_listener);
 		help_btn.setOnClickListener(help_listener);
 
-		cpyr = (ImageView) findViewById(R.id.imageView1);
-		cpyr.setOnClickListener(new OnClickListener() {
+		logo = (ImageView) findViewById(R.id.imageView1);
+		logo.setOnClickListener(new OnClickListener() {
 	          public void onClick(View arg0) {//This is the onClick trigger for your event
 	            Uri uri = Uri.parse("http://www.vendor-site.example");
-	            Intent pah = new Intent(Intent.ACTION_VIEW, uri);
-	            startActivity(pah);
+	            Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
+	            startActivity(browserIntent);
 	          }
 	    });
 	}
@@ -111,9 +111,9 @@ public class PlayerMenuVip extends Activity{
 		public void onClick(View v) {
 			FlurryAgent.onEvent("Player 1 Button Pressed");
 			FlurryAgent.onPageView();
-			// Mode value set before the next screen starts: 0 here, 1 for two players, 2 for
-			// wireless.
-			DataSet.playerMenu = 0;
+			// Mode value set before the next screen starts: PLAYER1 here, PLAYER2 for two players,
+			// WIRELESS_PLAYER2 for wireless.
+			DataSet.playerMenu = DataSet.PLAYER1;
 			startActivity(new Intent(v.getContext(), DifficultyMenuVip.class));
 			// The ad is shown only if it has already loaded. Otherwise the click just moves on
 			// without waiting for it.
@@ -128,7 +128,7 @@ public class PlayerMenuVip extends Activity{
 		public void onClick(View v) {
 			FlurryAgent.onEvent("Player 2 Button Pressed");
 			FlurryAgent.onPageView();
-			DataSet.playerMenu = 1;
+			DataSet.playerMenu = DataSet.PLAYER2;
 			startActivity(new Intent(v.getContext(), DifficultyMenuVip.class));
 			if (interstitial.isLoaded()){
 				interstitial.show();
@@ -140,7 +140,7 @@ public class PlayerMenuVip extends Activity{
 		public void onClick(View v) {
 			FlurryAgent.onEvent("Wireless 2 Player Button Pressed");
 			FlurryAgent.onPageView();
-			DataSet.playerMenu = 2;
+			DataSet.playerMenu = DataSet.WIRELESS_PLAYER2;
 			startActivity(new Intent(v.getContext(), DifficultyMenuVip.class));
 			if (interstitial.isLoaded()){
 				interstitial.show();
