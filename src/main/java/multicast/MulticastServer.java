@@ -44,8 +44,8 @@ public class MulticastServer extends Thread {
             	socket.receive(p);
         		// The payload is only logged and only the sender address is kept. Datagrams longer
         		// than 256 bytes are cut to fit the buffer.
-        		String s1 = new String(p.getData(), 0, p.getLength());
-        		System.out.println(p.getAddress().getHostAddress() + ":: " + s1+" :server found");
+        		String payload = new String(p.getData(), 0, p.getLength());
+        		System.out.println(p.getAddress().getHostAddress() + ":: " + payload+" :server found");
         		ServerIP=p.getAddress().getHostAddress()	;
         		serverFound=true;
         		searching=false;

@@ -69,8 +69,8 @@ public Server(){
 		
 		// Only this acceptor sets reuse-address. The one on 18569 keeps the default.
 		acceptor.getSessionConfig().setReuseAddress(true);
-		AcceptorHandler ah = new AcceptorHandler();
-		acceptor2.setHandler(ah);
+		AcceptorHandler acceptorHandler = new AcceptorHandler();
+		acceptor2.setHandler(acceptorHandler);
 		
 		acceptor.setHandler(this);
 		try {

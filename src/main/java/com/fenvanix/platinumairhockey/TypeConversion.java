@@ -20,7 +20,6 @@ public class TypeConversion{
 		buff.putFloat(f3);
 		buff.putFloat(f4);
 		buff.putShort(s1);
-		byte[] bs = new byte[buff.array().length];
 		
 		byte[] b1=buff.array();
 	
