@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the venue screen. */
+/** The venue screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DifficultyMenuVipPart2Test {
 	@Before

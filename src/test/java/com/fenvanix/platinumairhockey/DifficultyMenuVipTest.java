@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the difficulty menu. */
+/** The difficulty menu. */
 @RunWith(RobolectricTestRunner.class)
 public class DifficultyMenuVipTest {
 	@Before

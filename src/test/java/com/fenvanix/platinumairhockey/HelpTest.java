@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the help screen. */
+/** The help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 	@Before

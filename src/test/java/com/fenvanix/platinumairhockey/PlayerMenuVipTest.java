@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the main menu, the launcher. */
+/** The main menu, the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMenuVipTest {
 	@Before
