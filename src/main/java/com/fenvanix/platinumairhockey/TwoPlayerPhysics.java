@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.util.SparseArray;
 
 import com.badlogic.gdx.math.Vector2;
@@ -84,7 +86,7 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 
 		// Add the ball as a dynamic circle body.
 
-		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-48, -48, 97, 97),
+		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-BALL_WIDTH_HALF, -BALL_HEIGHT_HALF, BALL_WIDTH, BALL_HEIGHT),
 				BodyDef.BodyType.DynamicBody, BALL_FIXTUREDEF);
 		// Bullet mode makes Box2D use continuous collision, so a fast ball is less likely to pass
 		// through the thin line walls.
@@ -96,13 +98,13 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 		// Left paddle body
 
 		paddleBodyLeft = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(
-				-500f, 0.0f, 195f, 195f), BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
+				-500f, 0.0f, PADDLE_WIDTH, PADDLE_HEIGHT), BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
 		paddleBodyLeft.setUserData(PADDLE_LEFT); // Assign PaddleUserData
 		mPaddleBodies.put(PADDLE_LEFT.getOwnerID(), paddleBodyLeft);
 		paddleBodyLeft.setBullet(true);
 
 		paddleBodyRight = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(500f,
-				0.0f, 195f, 195f), BodyDef.BodyType.DynamicBody, PADDLE_RIGHT_FIXTUREDEF);
+				0.0f, PADDLE_WIDTH, PADDLE_HEIGHT), BodyDef.BodyType.DynamicBody, PADDLE_RIGHT_FIXTUREDEF);
 		paddleBodyRight.setUserData(PADDLE_RIGHT); // Assign PaddleUserData
 		mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 		paddleBodyRight.setBullet(true);
@@ -111,13 +113,13 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 		mBallBody.setLinearDamping(0.45f);
 
 		// Only the mass is set, so paddles weigh 2000 kg and the ball barely pushes them back.
-		MassData md = new MassData();
+		MassData massData = new MassData();
 
 		// Set the mass here (in kg)
-		md.mass = 2000f;
+		massData.mass = 2000f;
 
-		paddleBodyRight.setMassData(md);
-		paddleBodyLeft.setMassData(md);
+		paddleBodyRight.setMassData(massData);
+		paddleBodyLeft.setMassData(massData);
 
 		paddleBodyRight.setLinearDamping(0.9f);
 		paddleBodyLeft.setLinearDamping(0.9f);
@@ -153,25 +155,25 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 
 		// Posts at x = ±652 block y beyond ±200, which leaves the goal mouth open between -200 and
 		// 200.
-		final Line lineTopLeft = new Line(-652, 400, -652, 200);
-		final Line lineTopRigh = new Line(-652, -400, -652, -200);
-		final Line lineLeftRight = new Line(652, 400, 652, 200);
-		final Line lineLeftLeft = new Line(652, -400, 652, -200);
+		final Line lineBottomLeftPost = new Line(-652, 400, -652, 200);
+		final Line lineTopLeftPost = new Line(-652, -400, -652, -200);
+		final Line lineBottomRightPost = new Line(652, 400, 652, 200);
+		final Line lineTopRightPost = new Line(652, -400, 652, -200);
 
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeft, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRigh, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineLeftRight, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineLeftLeft, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeftPost, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeftPost, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRightPost, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRightPost, WALL_FIXTUREDEF);
 
-		final Line lineTopLeft2 = new Line(-602, 400, -652, 330);
-		final Line lineTopRigh2 = new Line(-602, -400, -652, -330);
-		final Line lineLeftRight2 = new Line(602, 400, 652, 330);
-		final Line lineLeftLeft2 = new Line(602, -400, 652, -330);
+		final Line lineBottomLeftCorner = new Line(-602, 400, -652, 330);
+		final Line lineTopLeftCorner = new Line(-602, -400, -652, -330);
+		final Line lineBottomRightCorner = new Line(602, 400, 652, 330);
+		final Line lineTopRightCorner = new Line(602, -400, 652, -330);
 
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeft2, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRigh2, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineLeftRight2, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineLeftLeft2, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeftCorner, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeftCorner, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRightCorner, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRightCorner, WALL_FIXTUREDEF);
 	}
 
 	@Override
@@ -323,9 +325,9 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 	private void resetPositions(final float pX1, final float pY1, final float pX2, final float pY2) {
 
 		paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
-		paddleBodyLeft.setTransform(new Vector2(pX1 / 32f, pY1 / 32f), 0);
+		paddleBodyLeft.setTransform(new Vector2(pX1 / PIXEL_TO_METER_RATIO_DEFAULT, pY1 / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 		paddleBodyRight.setLinearVelocity(new Vector2(0, 0));
-		paddleBodyRight.setTransform(new Vector2(pX2 / 32f, pY2 / 32f), 0);
+		paddleBodyRight.setTransform(new Vector2(pX2 / PIXEL_TO_METER_RATIO_DEFAULT, pY2 / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 	}
 
 }
