@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -106,7 +108,7 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 	private Texture mTexture;
 	private Texture 	mScoreFontTexture,mScoreFontTexture2,mScoreFontTexture3;
 	private float paddleHalfWidth;
-	MyFPS LfpsE;
+	MyFPS cappedEngine;
 	private Vector2 ballVector;
 	private Texture mFontTexture;
 	private Font     		mScoreFont,mScoreFont2,mScoreFont3, mFont;
@@ -115,8 +117,8 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 	// Fields
 	// ===========================================================
 	private Text                          mGameOverText;
-	private TextureRegion                 mFaceTextureRegion,mPaddleTextureRegion;
-	public static Sprite                  face;
+	private TextureRegion                 mPuckTextureRegion,mPaddleTextureRegion;
+	public static Sprite                  puck;
 	private InterstitialAd interstitial;
 
 
@@ -124,7 +126,7 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 
 	private TiledTextureRegion goalTextureRegionA;
 
-	private TwoPlayerPhysics       mServer;
+	private TwoPlayerPhysics       mPhysics;
 	private Texture         	mBackgroundTexture,mPaddleTexture;
 	private TextureRegion   	mBackgroundTextureRegion;
 	public  Sound mMunchSound;
@@ -150,9 +152,9 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 	 * one to [98, 580], leaving a 196 px band around the centre line.
 	 */
 	private float divFactor=1.0f;
-	private float gameCenter=98;
-	private float gameLeftLimit=-580;
-	private float gameRightLimit=580;
+	private float gameCenter=GAME_CENTER;
+	private float gameLeftLimit=GAME_LEFT_LIMIT;
+	private float gameRightLimit=GAME_RIGHT_LIMIT;
 
 	int shortDirectionIndex=0;
 
@@ -162,7 +164,7 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 
 	protected AlertDialog newRecDialog;
 
-	private Button replaybutton,mmbutton;
+	private Button replaybutton,mainMenuButton;
 
 	public static boolean BALL_RESET=false;
 
@@ -178,16 +180,15 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 
 	private boolean isShowed = false;
 
-	public float checkPlayerBounds(int balID,float xx,float yy){
-		float returningXval=xx;
-		return returningXval;
+	public float checkPlayerBounds(int balID,float pX,float pY){
+		return pX;
 	}
 	// ===========================================================
 	// Methods
 	// ===========================================================
 	private void initServer() {
-		this.mServer = new TwoPlayerPhysics();
-		this.mEngine.registerUpdateHandler(this.mServer);
+		this.mPhysics = new TwoPlayerPhysics();
+		this.mEngine.registerUpdateHandler(this.mPhysics);
 	}
 
 	private void initServerAndClient() {
@@ -409,8 +410,8 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 						}
 					});
 
-					mmbutton = (Button) dialog.findViewById(R.id.mmbutton);
-					mmbutton.setOnClickListener(new View.OnClickListener() {
+					mainMenuButton = (Button) dialog.findViewById(R.id.mmbutton);
+					mainMenuButton.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							FlurryAgent.onEvent("MainMenu Button Pressed on dialog in Player 2");
@@ -493,7 +494,7 @@ public void onLoadComplete() {
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 
 		try {
-			this.LfpsE = new MyFPS(engineOptions, 60 );
+			this.cappedEngine = new MyFPS(engineOptions, FPS );
 		} catch (MultiTouchException e1) {
 			e1.printStackTrace();
 		}
@@ -511,28 +512,28 @@ public void onLoadComplete() {
 			Toast.makeText(this, "Sorry your Android Version does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		return LfpsE;
+		return cappedEngine;
 	}
 
 	@Override
 	public void onLoadResources() {
 
 		// Texture sizes are powers of two, as the GL texture loader expects.
-		this.goalTexture = new Texture(1024, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.goalTexture = new Texture(GOAL_TEXTURE_X, GOAL_TEXTURE_Y,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(this.goalTexture, this,DataSet.GOAL_DARK, 0, 0, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.goalTexture);
 
 		this.ballVector = new Vector2(0,0);
 
-		this.mTexture = new Texture(128, 128,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
+		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPuckTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mTexture);
 
 
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont  = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, 60, true,DataSet.fontcolor);
+		this.mScoreFont  = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, FONT_SIZE, true,DataSet.fontcolor);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont);
 
 		FontFactory.setAssetBasePath("font/");
@@ -542,7 +543,7 @@ public void onLoadComplete() {
 
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture2 = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont2  = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, 60, true,DataSet.fontcolorR);
+		this.mScoreFont2  = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, FONT_SIZE, true,DataSet.fontcolorR);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont2);
 
 
@@ -554,7 +555,7 @@ public void onLoadComplete() {
 		this.mBackgroundTextureRegion = TextureRegionFactory.createFromAsset(this.mBackgroundTexture, this, DataSet.background, 0, 0);
 
 
-		this.mPaddleTexture = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPaddleTexture = new Texture(PADDLE_TEXTURE, PADDLE_TEXTURE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mPaddleTextureRegion = TextureRegionFactory.createFromAsset(this.mPaddleTexture, this, DataSet.paddle, 0, 0);
 		this.mEngine.getTextureManager().loadTextures(this.mBackgroundTexture,this.mScoreFontTexture,this.mScoreFontTexture2,this.mScoreFontTexture3,this.mPaddleTexture);
 		SoundFactory.setAssetBasePath("mfx/");
@@ -574,8 +575,8 @@ public void onLoadComplete() {
 
 		// The physics handler is created first. The connectors at the end of this method read its
 		// static world and bodies.
-		this.mServer = new TwoPlayerPhysics();
-		this.mEngine.registerUpdateHandler(this.mServer);
+		this.mPhysics = new TwoPlayerPhysics();
+		this.mEngine.registerUpdateHandler(this.mPhysics);
 
 		// Two layers: 0 for the table and sprites, 1 for popups such as the goal banner.
 		this.scene = new Scene(2);  
@@ -585,10 +586,10 @@ public void onLoadComplete() {
 			this.scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
 
-		face = new Sprite(-100,0,mFaceTextureRegion);
+		puck = new Sprite(-100,0,mPuckTextureRegion);
 		this.mEngine.registerUpdateHandler(new FPSLogger());
-		ChangeableText scoreLeft = new ChangeableText(-90, -340, mScoreFont, "0", 2);
-		ChangeableText scoreRight = new ChangeableText(58, -340, mScoreFont2,  "0", 2);
+		ChangeableText scoreLeft = new ChangeableText(ScoreLeftXPadding, -340, mScoreFont, "0", 2);
+		ChangeableText scoreRight = new ChangeableText(ScoreRightXPadding, -340, mScoreFont2,  "0", 2);
 		// Text is keyed by owner id, but onLoadComplete and updateScore read keys 0 and 1. The
 		// owner ids of PADDLE_LEFT and PADDLE_RIGHT must therefore be 0 and 1. Each text holds at
 		// most two characters, so scores above 99 would not fit.
@@ -596,8 +597,8 @@ public void onLoadComplete() {
 		this.mScoreChangeableTextMap.put(PADDLE_RIGHT.getOwnerID(), scoreRight);
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(scoreLeft);
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(scoreRight);
-		this.scene.getChild(LAYER_BACKGROUND).attachChild(face);
-		this.scene.registerTouchArea(face);
+		this.scene.getChild(LAYER_BACKGROUND).attachChild(puck);
+		this.scene.registerTouchArea(puck);
 		scene.setTouchAreaBindingEnabled(true);
 		scene.setOnSceneTouchListener(this);
 
@@ -609,9 +610,9 @@ public void onLoadComplete() {
                     // ignored. Returning true keeps the event from reaching touch areas
                     // underneath. The target is only stored here and is applied by the scene's
                     // update handler.
-                    int touchId = pSceneTouchEvent.getAction();
-                    switch (touchId) {
-                    case 2:
+                    int action = pSceneTouchEvent.getAction();
+                    switch (action) {
+                    case TouchEvent.ACTION_MOVE:
                             tuchXPoint=pSceneTouchEvent.getX();
                             tuchYPoint=pSceneTouchEvent.getY();
                             break;
@@ -625,9 +626,9 @@ public void onLoadComplete() {
 			@Override
             public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-                    int touchId = pSceneTouchEvent.getAction();
-                    switch (touchId) {
-                    case 2:
+                    int action = pSceneTouchEvent.getAction();
+                    switch (action) {
+                    case TouchEvent.ACTION_MOVE:
                             tuchXPoint2 = pSceneTouchEvent.getX();
                             tuchYPoint2 = pSceneTouchEvent.getY();
 
@@ -685,12 +686,12 @@ public void onLoadComplete() {
 				// overwrites the goal's score text. Puck x <= 0 means the puck is on the left, and
 				// the banner goes to x = 100; otherwise it goes to -500.
 				if(scoreUpdated){
-					updateScore(0, mServer.playerScore.get(0));
-					updateScore(1,mServer.playerScore.get(1));
-					if(face.getX() <= 0){
-						AnimateGoal((int) 100);
+					updateScore(0, mPhysics.playerScore.get(0));
+					updateScore(1,mPhysics.playerScore.get(1));
+					if(puck.getX() <= 0){
+						AnimateGoal(100);
 					}else{
-						AnimateGoal((int) -500);
+						AnimateGoal(-500);
 					}
 					scoreUpdated=false;						
 				}
@@ -716,7 +717,7 @@ public void onLoadComplete() {
 		// stay upright.
 		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(paddle, TwoPlayerPhysics.paddleBodyLeft, true, false));
 		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(paddle2, TwoPlayerPhysics.paddleBodyRight, true, false));
-		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face,   TwoPlayerPhysics.mBallBody, true, false));
+		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(puck,   TwoPlayerPhysics.mBallBody, true, false));
 		return this.scene;
 	}
 
@@ -727,25 +728,25 @@ public void onLoadComplete() {
 		// the paddle plus 97 px. With a half-width of 64, a touch at x = -300 gives (-300 - 64 +
 		// 97) / 32 ≈ -8.34. Touches above y = 303 clamp the body to y = 9, which is 288 px.
 		if(tuchXPoint <= -gameCenter && tuchXPoint >= gameLeftLimit && tuchYPoint >=303){
-			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/32, 9), 0);
+			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, 9), 0);
 		}
 		if(tuchXPoint <= -gameCenter && tuchXPoint >= gameLeftLimit && tuchYPoint <=-303){
-			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/32, -9), 0);			
+			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, -9), 0);			
 		}
 		
 		// A touch on the centre side of -98 pins x to the centre line, -98 / 32 ≈ -3.06, and keeps
 		// following y. Touches right of x = 303 match no branch and leave the paddle where it is.
 		if(tuchXPoint >= -gameCenter && tuchXPoint <= 303 && tuchYPoint <=303 && tuchYPoint >=-303){
-			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2(-gameCenter/32, (tuchYPoint-paddleHalfWidth+97)/32), 0);			
+			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2(-gameCenter/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);			
 		}
 		
 		// Left of the limit, x is pinned to -580 / 32 = -18.125. The else only tracks both axes
 		// when x is inside [-580, -98] and y is inside [-303, 303].
 		if(tuchXPoint < gameLeftLimit && tuchYPoint <= 303 && tuchYPoint >=-303){
-			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/32, (tuchYPoint-paddleHalfWidth+97)/32), 0);
+			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 		}
 		else if(tuchXPoint <= -gameCenter && tuchXPoint >= gameLeftLimit && tuchYPoint <= 303 && tuchYPoint >=-303){
-			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/32, (tuchYPoint-paddleHalfWidth+97)/32), 0);
+			TwoPlayerPhysics.paddleBodyLeft.setTransform(new Vector2((tuchXPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 		}
 		}
 	}
@@ -755,21 +756,21 @@ public void onLoadComplete() {
 			// Mirror of movePaddleA for the right half. x is held in [98, 580], which is [3.0625,
 			// 18.125] in body units, and y is clamped the same way.
 			if(tuchXPoint2 >= gameCenter && tuchXPoint2 <= gameRightLimit && tuchYPoint2 >=303){
-				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/32, 9), 0);
+				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, 9), 0);
 			}
 			if(tuchXPoint2 >= gameCenter && tuchXPoint2 <= gameRightLimit && tuchYPoint2 <=-303){
-				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/32, -9), 0);			
+				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, -9), 0);			
 			}
 			
 			if(tuchXPoint2 <= gameCenter && tuchYPoint2 <=303 && tuchYPoint2 >=-303){
-				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2(gameCenter/32, (tuchYPoint2-paddleHalfWidth+97)/32), 0);			
+				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2(gameCenter/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);			
 			}
 			
 			if(tuchXPoint2 > gameRightLimit && tuchYPoint2 <=303 && tuchYPoint2 >=-303){
-				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2(gameRightLimit/32, (tuchYPoint2-paddleHalfWidth+97)/32), 0);
+				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2(gameRightLimit/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 			else if(tuchXPoint2 >= gameCenter && tuchXPoint2 <= gameRightLimit && tuchYPoint2 <=303 && tuchYPoint2 >=-303){
-				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/32, (tuchYPoint2-paddleHalfWidth+97)/32), 0);
+				TwoPlayerPhysics.paddleBodyRight.setTransform(new Vector2((tuchXPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT, (tuchYPoint2-paddleHalfWidth+97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 		}
 	}
@@ -794,7 +795,7 @@ public void onLoadComplete() {
 		// paddles.
 		this.scene.getLastChild().attachChild(goalimg);
 		goalimg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		LoopEntityModifier EntityModifier = new LoopEntityModifier(
+		LoopEntityModifier entityModifier = new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener(){
 					@Override
 					public void onModifierFinished(
@@ -827,7 +828,7 @@ public void onLoadComplete() {
 			new SequenceEntityModifier(
 						new ParallelEntityModifier(new AlphaModifier(1.0f, 0.0f,1.0f), 
 								new ScaleModifier(1.0f, 0.0f, 1.0f))));
-		goalimg.registerEntityModifier(EntityModifier);
+		goalimg.registerEntityModifier(entityModifier);
 
 		new Timer().schedule(new TimerTask() {
 			@Override
