@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -88,8 +90,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	private TextureRegion mBackgroundTextureRegion;
 
 	private Camera mCamera;
-	private Texture mTexture;
-	private TextureRegion mFaceTextureRegion;
+	private Texture mBallTexture;
+	private TextureRegion mBallTextureRegion;
 	private Font mScoreFont;
 	private Font mScoreFont2;
 	private Font mScoreFont3;
@@ -132,7 +134,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	 * change to DataSet.pointsValue does not show here.
 	 */
 	public static short MAX_SCORE = (short)(DataSet.pointsValue << 8);
-	public static Sprite face;
+	public static Sprite ballSprite;
 	public static Sprite paddle,paddle2;
 	private final SparseArray<Sprite> mPaddleMap = new SparseArray<Sprite>();
 	private final SparseArray<ChangeableText> mScoreChangeableTextMap = new SparseArray<ChangeableText>();
@@ -150,7 +152,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	public static Sprite losePopupI;
 	
 	private Button replaybutton;
-	private Button mmbutton;
+	private Button mainMenuButton;
 	private Scene scene;
 	public Text goal;
 	private int frameCounter;
@@ -180,8 +182,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	public boolean isFirstTime = true;
 	public boolean isRunning = true;
 	private float divFactor = 1.0f;
-	private float gameCenter = 98f;
-	private float gameLeftLimit = -580;
+	private float gameCenter = GAME_CENTER;
+	private float gameLeftLimit = GAME_LEFT_LIMIT;
 	MyFPS fpsEngine;
 	public static Sound collosionSound,wallSound,goalSound;
 	public Sound mMunchSound;
@@ -192,8 +194,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	private boolean isShowed = false;
 
 	public float checkPlayerBounds(int id,float x,float y){
-		float xValue = x;
-		return xValue;
+		return x;
 	}
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
@@ -347,7 +348,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 										isShowed = false;
 										// Flag 2 tells the client a replay started. GAME_RESET
 										// makes the update handler reset this side.
-										SERVER_MSG |= (short)(2);
+										SERVER_MSG |= SERVER_MSG_GAME_RESET;
 										dialog.dismiss();
 										
 									}
@@ -356,8 +357,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 									}
 								}
 							});
-					        mmbutton = (Button) dialog.findViewById(R.id.mmbutton);
-					        mmbutton.setOnClickListener(new View.OnClickListener()
+					        mainMenuButton = (Button) dialog.findViewById(R.id.mmbutton);
+					        mainMenuButton.setOnClickListener(new View.OnClickListener()
 					        {
 								@Override
 								public void onClick(View v) 
@@ -372,7 +373,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 									
 									// Flag 0x40 tells the client the server is leaving. The send
 									// loop keeps running during the 1 s before finish.
-									SERVER_MSG |= (short)(0x40);
+									SERVER_MSG |= 0x40;
 									
 									Timer myTimer3=new Timer();
 									myTimer3.schedule(new TimerTask() {			
@@ -428,8 +429,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 			scoreChangeableText2.setPosition(55,-341);
 		}
 		
-		MyServerThread mst = new MyServerThread();
-		mst.start();
+		MyServerThread serverStarter = new MyServerThread();
+		serverStarter.start();
 	}
 
 	@Override
@@ -444,24 +445,24 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		// Touch events run on the update thread, the same thread as the physics handler, so
 		// onSceneTouchEvent can move bodies directly.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
-		return new LimitedFPSEngine(engineOptions, 60);
+		return new LimitedFPSEngine(engineOptions, FPS);
 	}
 
 	@Override
 	public void onLoadResources() {
-		this.goalTexture = new Texture(1024, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.goalTexture = new Texture(GOAL_TEXTURE_X, GOAL_TEXTURE_Y,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// The goal image is split into 2 columns and 1 row, the two frames AnimateGoal cycles
 		// every 300 ms.
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(this.goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 		mEngine.getTextureManager().loadTexture(this.goalTexture);
 
-		mTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mFaceTextureRegion = TextureRegionFactory.createFromAsset(mTexture, this, DataSet.ball, 0, 0);
-		mEngine.getTextureManager().loadTexture(mTexture);
+		mBallTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBallTextureRegion = TextureRegionFactory.createFromAsset(mBallTexture, this, DataSet.ball, 0, 0);
+		mEngine.getTextureManager().loadTexture(mBallTexture);
 		FontFactory.setAssetBasePath("font/");
 		
 		this.mScoreFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, 60.0f, true, DataSet.fontcolor);
+		this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, FONT_SIZE, true, DataSet.fontcolor);
 		mEngine.getFontManager().loadFont(this.mScoreFont);
 
 		FontFactory.setAssetBasePath("font/");
@@ -471,7 +472,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture2 = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, 60.0f, true, DataSet.fontcolorR);
+		this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, FONT_SIZE, true, DataSet.fontcolorR);
 		mEngine.getFontManager().loadFont(this.mScoreFont2);
 
 		this.mFontTexture = new Texture(512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -483,7 +484,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		this.mBackgroundTextureRegion = TextureRegionFactory.createFromAsset(this.mBackgroundTexture, this, DataSet.background, 0, 0);
 
 		
-		mPaddleTexture = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mPaddleTexture = new Texture(PADDLE_TEXTURE, PADDLE_TEXTURE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mPaddleTextureRegion = TextureRegionFactory.createFromAsset(this.mPaddleTexture, this,DataSet.paddle, 0, 0);
 		
 		mEngine.getTextureManager().loadTextures(this.mBackgroundTexture,this.mScoreFontTexture,this.mScoreFontTexture2,this.mScoreFontTexture3,mPaddleTexture);
@@ -513,17 +514,17 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		
 		if(DataSet.bgEnabled)
 		{
-		Sprite background = new Sprite(-675, -400, this.mBackgroundTextureRegion);
-		background.setSize(1350, 800);
+		Sprite background = new Sprite(BACKGROUND_X, BACKGROUND_Y, this.mBackgroundTextureRegion);
+		background.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
 		scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
-		face = new Sprite(200, 200, this.mFaceTextureRegion){
+		ballSprite = new Sprite(200, 200, this.mBallTextureRegion){
 			public boolean onAreaTouched( final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
 				return true;
 			}
 		};
-		ChangeableText scoreLeft = new ChangeableText(-90, -340, mScoreFont,"0",2);
-		ChangeableText scoreRight = new ChangeableText(58, -340, mScoreFont2,"0",2);
+		ChangeableText scoreLeft = new ChangeableText(ScoreLeftXPadding, -340, mScoreFont,"0",2);
+		ChangeableText scoreRight = new ChangeableText(ScoreRightXPadding, -340, mScoreFont2,"0",2);
 		
 		// Owner IDs must be 0 and 1, because onLoadComplete and updateScore look up these maps
 		// with literal 0 and 1.
@@ -532,9 +533,9 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 
 		scene.getChild(LAYER_BACKGROUND).attachChild(scoreLeft);
 		scene.getChild(LAYER_BACKGROUND).attachChild(scoreRight);
-		scene.getChild(LAYER_BACKGROUND).attachChild(face);
+		scene.getChild(LAYER_BACKGROUND).attachChild(ballSprite);
 		
-		scene.registerTouchArea(face);
+		scene.registerTouchArea(ballSprite);
 		scene.setOnSceneTouchListener(this);
 		preX = -300;
 		preY = 0;
@@ -559,7 +560,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		goal.setColor(1, 0, 0);
 		scene.registerUpdateHandler(new IUpdateHandler() {
 
-			private int fpCount;
+			private int stopCounter;
 
 			@Override
 			public void reset() {
@@ -571,25 +572,25 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				// which onSceneTouchEvent uses as the left paddle's velocity.
 				if(frameCounter >= 3){
 					frameCounter = 0;
-					printDifference(tuchXPoint,tuchYPoint);
+					sampleTouchMovement(tuchXPoint,tuchYPoint);
 				}
 				frameCounter++;
 
 				// Every third frame the left paddle's velocity is zeroed, so it stops when touches
 				// stop. If the body is null the counter stays at 2 and the check repeats on the
 				// next frame.
-				if(fpCount == 2)
+				if(stopCounter == 2)
 				{
 					if(mServer.paddleBodyLeft != null)
 					{
 						mServer.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
-						fpCount = 0;
+						stopCounter = 0;
 					}
 					
 				}
 				else
 				{
-					fpCount++;
+					stopCounter++;
 				}
 					// Client data is applied once per received packet, because the flag is cleared
 					// below.
@@ -628,10 +629,10 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 					scoreAOrB = (short)(scoreAOrB << 8);
 					scoreAOrB = (short)(scoreAOrB |  Short.parseShort(""+String.valueOf(mServer.playerScore.get(1))));	
 					// Flag 1 tells the client the scores changed.
-					SERVER_MSG |= 1;
+					SERVER_MSG |= SERVER_MSG_SCORE_UPDATE;
 					
 					// A ball at or left of x 0 shows the animation at x 100, otherwise at -500.
-					if(face.getX() <=0){
+					if(ballSprite.getX() <=0){
 						AnimateGoal(100);
 					}else{
 						AnimateGoal(-500);
@@ -663,7 +664,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		// Sprites follow the body's position only, not its rotation.
 		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle, this.mServer.paddleBodyLeft, true, false));
 		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle2, this.mServer.paddleBodyRight, true, false));
-		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.face, this.mServer.mBallBody, true, false));
+		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.ballSprite, this.mServer.mBallBody, true, false));
 		
 		// A new game starts with no flag left from an earlier one; the high byte carries the
 		// target score in every packet, as MAX_SCORE does. Example: pointsValue 7 gives 0x0700.
@@ -688,7 +689,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				}
 		scene.getLastChild().attachChild(goalimg);
 		goalimg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		LoopEntityModifier em = new LoopEntityModifier(
+		LoopEntityModifier goalModifier = new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener() {
 					@Override
 					public void onModifierFinished(
@@ -720,7 +721,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				new SequenceEntityModifier(
 						new ParallelEntityModifier(new AlphaModifier(1, 0, 1),
 								new ScaleModifier(1, 0, 1))));
-		goalimg.registerEntityModifier(em);
+		goalimg.registerEntityModifier(goalModifier);
 		new java.util.Timer().schedule( new java.util.TimerTask() {
 			@Override
 			public void run() {
@@ -749,14 +750,14 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/32,9), 0);
+				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,9), 0);
 			}
 			
 			if(pSceneTouchEvent.getX()<=-gameCenter && pSceneTouchEvent.getX() >=gameLeftLimit&& pSceneTouchEvent.getY() <= -303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/32,-9), 0);
+				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,-9), 0);
 			}
 			// At or right of the centre line, x is held at -98 / 32 = -3.0625 and only y follows
 			// the touch.
@@ -764,7 +765,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				tuchXPoint = -gameCenter;
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(-gameCenter/32,((pSceneTouchEvent.getY()-97) + 97)/32), 0);
+				mServer.paddleBodyLeft.setTransform(new Vector2(-gameCenter/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 			// This branch and its else-if exclude each other. A touch that matches no branch, such
 			// as one past both an x and a y limit, leaves the paddle where it is.
@@ -772,13 +773,13 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/32,((pSceneTouchEvent.getY()-97) + 97)/32), 0);
+				mServer.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}else if(pSceneTouchEvent.getX() <=-gameCenter&& pSceneTouchEvent.getX() >=gameLeftLimit && pSceneTouchEvent.getY() <=303 
 					&& pSceneTouchEvent.getY() >=-303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
 				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/32,((pSceneTouchEvent.getY()-97) + 97)/32), 0);
+				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 		}else{
 			// While a goal or game over pauses play, touches only stop the paddle.
@@ -949,19 +950,19 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		 * x and y are the touch movement over three frames, scaled by divFactor 1. Example: a move
 		 * from -300 to -280 gives x = 20.
 		 */
-		private void printDifference(float xCord,float yCord)
+		private void sampleTouchMovement(float xCord,float yCord)
 		{   
-			x = (float)((xCord - preX) * (divFactor));
-			y = (float)((yCord - preY) * (divFactor));
+			x = (xCord - preX) * divFactor;
+			y = (yCord - preY) * divFactor;
 			
 			preX = xCord;
 			preY = yCord;
 		}
 	
-		private void printDifference2(float xCord,float yCord)
+		private void sampleTouchMovement2(float xCord,float yCord)
 		{   
-			x2 = (float)((xCord - preX2) * (divFactor + 15 ));
-			y2 = (float)((yCord - preY2) * (divFactor + 15 ));
+			x2 = (xCord - preX2) * (divFactor + 15 );
+			y2 = (yCord - preY2) * (divFactor + 15 );
 			
 			preX2 = xCord;
 			preY2 = yCord;
@@ -1047,41 +1048,41 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 						// Only one watchdog runs per activity. It starts when the first session
 						// appears.
 						isThreadStarted = true;
-						ClientConnectionThread clintConT = new ClientConnectionThread();
-						clintConT.start();
+						ClientConnectionThread connectionWatchdog = new ClientConnectionThread();
+						connectionWatchdog.start();
 						System.out.println("Client Thread Started");	
 					}
 					// paddle state, mirrored ball state, message flags and scores for the client
-					IoBuffer vctData = IoBuffer.allocate(36);
+					IoBuffer packet = IoBuffer.allocate(36);
 					// The packet is 36 bytes in this order: paddle position and velocity (4
 					// floats, 16 bytes), ball position (8), SERVER_MSG (2), ball velocity (8),
 					// scoreAOrB (2). The client must read the fields in the same order.
-					vctData.putFloat(leftPaddlePosX);
-					vctData.putFloat(leftPaddlePosY);
-					vctData.putFloat(leftPaddleVX);
-					vctData.putFloat(leftPaddleVY);
+					packet.putFloat(leftPaddlePosX);
+					packet.putFloat(leftPaddlePosY);
+					packet.putFloat(leftPaddleVX);
+					packet.putFloat(leftPaddleVY);
 					// The ball is sent with both axes negated, a reflection through the centre,
 					// while the paddle values go out unchanged.
-					vctData.putFloat(myBallPosX * (-1));
-					vctData.putFloat(myBallPosY * (-1));
+					packet.putFloat(myBallPosX * (-1));
+					packet.putFloat(myBallPosY * (-1));
 					final short sentMsg = SERVER_MSG;
-					vctData.putShort(sentMsg);
+					packet.putShort(sentMsg);
 					// Keeps the high byte, where onLoadScene stored pointsValue, and clears the
 					// low-byte flags just sent (1 scores changed, 2 reset, 0x40 shutdown), so a flag
 					// is not repeated in later packets and one set meanwhile waits for the next.
 					// Example: with pointsValue 7 and a pending score, 0x0701 goes on the wire and
 					// 0x0700 is left here.
 					SERVER_MSG &= (short)~(sentMsg & 0x00ff);
-					vctData.putFloat(myBallVX * (-1));
-					vctData.putFloat(myBallVY * (-1));
-					vctData.putShort(scoreAOrB);
+					packet.putFloat(myBallVX * (-1));
+					packet.putFloat(myBallVY * (-1));
+					packet.putShort(scoreAOrB);
 					// flip sets the limit to the 36 bytes written and the position back to 0;
 					// without it write would find nothing to send.
-					vctData.flip();
+					packet.flip();
 			
-					AcceptorHandler.session.write(vctData);
+					AcceptorHandler.session.write(packet);
 			
-					vctData.free();
+					packet.free();
 			}
 		}
 			// Reached only after isRunning has turned false.
@@ -1104,7 +1105,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		updateScore(1, 0);
 		scoreAOrB = 0;
 		// Flag 2 tells the client the game was reset.
-		SERVER_MSG |= 2;
+		SERVER_MSG |= SERVER_MSG_GAME_RESET;
 		mServer.playerScore.put(0,0);
 		mServer.playerScore.put(1,0);
 		mServer.mPaddleScores.put(PongConstants.PADDLE_LEFT.getOwnerID(), new Score());
