@@ -155,25 +155,25 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 
 		// Posts at x = ±652 block y beyond ±200, which leaves the goal mouth open between -200 and
 		// 200.
-		final Line lineBottomLeftPost = new Line(-652, 400, -652, 200);
-		final Line lineTopLeftPost = new Line(-652, -400, -652, -200);
-		final Line lineBottomRightPost = new Line(652, 400, 652, 200);
-		final Line lineTopRightPost = new Line(652, -400, 652, -200);
+		final Line lineTopLeft = new Line(-652, 400, -652, 200);
+		final Line lineTopRigh = new Line(-652, -400, -652, -200);
+		final Line lineBottomLeft = new Line(652, 400, 652, 200);
+		final Line lineBottomRight = new Line(652, -400, 652, -200);
 
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeftPost, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeftPost, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRightPost, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRightPost, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeft, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRigh, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeft, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRight, WALL_FIXTUREDEF);
 
-		final Line lineBottomLeftCorner = new Line(-602, 400, -652, 330);
-		final Line lineTopLeftCorner = new Line(-602, -400, -652, -330);
-		final Line lineBottomRightCorner = new Line(602, 400, 652, 330);
-		final Line lineTopRightCorner = new Line(602, -400, 652, -330);
+		final Line lineTopLeft2 = new Line(-602, 400, -652, 330);
+		final Line lineTopRigh2 = new Line(-602, -400, -652, -330);
+		final Line lineBottomLeft2 = new Line(602, 400, 652, 330);
+		final Line lineBottomRight2 = new Line(602, -400, 652, -330);
 
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeftCorner, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeftCorner, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRightCorner, WALL_FIXTUREDEF);
-		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRightCorner, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopLeft2, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineTopRigh2, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomLeft2, WALL_FIXTUREDEF);
+		PhysicsFactory.createLineBody(this.mPhysicsWorld, lineBottomRight2, WALL_FIXTUREDEF);
 	}
 
 	@Override
