@@ -97,7 +97,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     public static boolean isGameRunning = true;
     public static float mPaddleCenterY = 0.0f;
     public static float mPaddleCenterX = -300.0f;
-    public static float x2, y2;
+    public static float touchVX, touchVY;
     public static float REATTACK_TIME = 2.0f;
     public static Sound collosionSound;
     public static Sound goalSound;
@@ -109,12 +109,12 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     public static Sprite winPopupI;
     public static Sprite losePopupI;
 
-    MyFPS LfpsE;
+    MyFPS fpsEngine;
 
-    private TwoPlayerClientPhy mServer;
+    private TwoPlayerClientPhy mPhysics;
 
     private Camera mCamera;
-    private Texture mTexture;
+    private Texture mBallTexture;
 
     private Texture mFontTexture;
 
@@ -130,7 +130,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
     private Activity context;
 
-    private TextureRegion mFaceTextureRegion;
+    private TextureRegion mBallTextureRegion;
 
 
     private TiledTextureRegion goalTextureRegionA;
@@ -151,7 +151,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     private TextureRegion mPaddleTextureRegion;
     private TextureRegion mBackgroundTextureRegion;
     public Scene scene;
-    public float preX2, preY2;
+    public float prevTouchX, prevTouchY;
 
 
     public Client udpclient;
@@ -172,7 +172,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
     public float tuchXPoint2 = 0, tuchYPoint2 = 0;
 
-    public static Sprite face;
+    public static Sprite ballSprite;
     private float divFactor = 1;
 
     public boolean isFirstTime = true;
@@ -505,10 +505,10 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         this.mEngine.getTextureManager().loadTexture(this.goalTexture);
 
 
-        this.mTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
+        this.mBallTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.mBallTextureRegion = TextureRegionFactory.createFromAsset(this.mBallTexture, this, DataSet.ball, 0, 0);
 
-        this.mEngine.getTextureManager().loadTexture(this.mTexture);
+        this.mEngine.getTextureManager().loadTexture(this.mBallTexture);
 
         FontFactory.setAssetBasePath("font/");
         this.mScoreFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -574,8 +574,8 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     public Scene onLoadScene()
     {
 
-        this.mServer = new TwoPlayerClientPhy();
-        this.mEngine.registerUpdateHandler(this.mServer);
+        this.mPhysics = new TwoPlayerClientPhy();
+        this.mEngine.registerUpdateHandler(this.mPhysics);
 
         this.scene = new Scene(2);
         if (DataSet.bgEnabled)
@@ -587,7 +587,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(background);
         }
 
-        TwoPlayerClient.face = new Sprite(100, -32, this.mFaceTextureRegion);
+        TwoPlayerClient.ballSprite = new Sprite(100, -32, this.mBallTextureRegion);
 
         final ChangeableText scoreLeft = new ChangeableText(-90, -340, this.mScoreFont, "0", 2);
         final ChangeableText scoreRight = new ChangeableText(58, -340, this.mScoreFont2, "0", 2);
@@ -601,8 +601,8 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(scoreLeft);
         this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(scoreRight);
 
-        this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(TwoPlayerClient.face);
-        this.scene.registerTouchArea(TwoPlayerClient.face);
+        this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(TwoPlayerClient.ballSprite);
+        this.scene.registerTouchArea(TwoPlayerClient.ballSprite);
         this.scene.setTouchAreaBindingEnabled(true);
 
         this.scene.setOnSceneTouchListener(this);
@@ -635,11 +635,11 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             public void onUpdate(float pSecondsElapsed)
             {
                 // Every third frame, the touch delta since the last sample becomes the velocity
-                // (x2, y2) that the touch handler gives the paddle.
+                // (touchVX, touchVY) that the touch handler gives the paddle.
                 if (this.frameCounter >= 3)
                 {
                     this.frameCounter = 0;
-                    printDifference2(TwoPlayerClient.this.tuchXPoint2, TwoPlayerClient.this.tuchYPoint2);
+                    updateTouchVelocity(TwoPlayerClient.this.tuchXPoint2, TwoPlayerClient.this.tuchYPoint2);
 
                 }
                 this.frameCounter++;
@@ -708,17 +708,17 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
                         // After a goal the puck restarts at rest on the side the physics flag
                         // names, -7 m or 7 m. Each flag is cleared so it acts once.
-                        if (TwoPlayerClient.this.mServer.leftSocre)
+                        if (TwoPlayerClient.this.mPhysics.leftSocre)
                         {
                             TwoPlayerClientPhy.mBallBody.setTransform(new Vector2(-7, 0), 0);
                             TwoPlayerClientPhy.mBallBody.setLinearVelocity(new Vector2(0, 0));
-                            TwoPlayerClient.this.mServer.leftSocre = false;
+                            TwoPlayerClient.this.mPhysics.leftSocre = false;
                         }
-                        if (TwoPlayerClient.this.mServer.rightSocre)
+                        if (TwoPlayerClient.this.mPhysics.rightSocre)
                         {
                             TwoPlayerClientPhy.mBallBody.setTransform(new Vector2(7, 0), 0);
                             TwoPlayerClientPhy.mBallBody.setLinearVelocity(new Vector2(0, 0));
-                            TwoPlayerClient.this.mServer.rightSocre = false;
+                            TwoPlayerClient.this.mPhysics.rightSocre = false;
                         }
 
                         TwoPlayerClient.isCollieded = true;
@@ -803,7 +803,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         });
 
         // Connectors copy body position to the sprite but not rotation.
-        TwoPlayerClientPhy.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(TwoPlayerClient.face, TwoPlayerClientPhy.mBallBody, true, false));
+        TwoPlayerClientPhy.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(TwoPlayerClient.ballSprite, TwoPlayerClientPhy.mBallBody, true, false));
         TwoPlayerClientPhy.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(TwoPlayerClient.paddle, TwoPlayerClientPhy.paddleBodyLeft, true, false));
         TwoPlayerClientPhy.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(TwoPlayerClient.paddle2, TwoPlayerClientPhy.paddleBodyRight, true, false));
 
@@ -818,7 +818,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             {
                 TwoPlayerClient.this.client_2 = new Client(18569);
                 TwoPlayerClient.this.client2 = new Client(18568);
-                TwoPlayerClient.this.intClient();
+                TwoPlayerClient.this.startClientThreads();
 
             }
         }).start();
@@ -924,7 +924,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (9)), 0);
 
             }
@@ -934,7 +934,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (-9)), 0);
 
             }
@@ -945,7 +945,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = -(this.gameCenter);
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-(this.gameCenter) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
             }
 
@@ -956,7 +956,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((this.gameLeftLimit) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
 
 
@@ -966,7 +966,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 // The -97 + 97 terms cancel; a touch at (-320, 64) puts the paddle at (-10, 2) m.
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
 
@@ -1213,7 +1213,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         }
     }
 
-    private void intClient()
+    private void startClientThreads()
     {
 
         ClientThread t = new ClientThread();
@@ -1233,7 +1233,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
      */
     private void updateScore()
     {
-        if (TwoPlayerClient.face.getX() > 0)
+        if (TwoPlayerClient.ballSprite.getX() > 0)
         {
             this.AnimateGoal(-500);
             this.scoreA++;
@@ -1241,7 +1241,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
             this.resetPositions(-500, 0, 500, 0);
         }
-        if (TwoPlayerClient.face.getX() < 0)
+        if (TwoPlayerClient.ballSprite.getX() < 0)
         {
             this.AnimateGoal(100);
             TwoPlayerClient.goalSound.play();
@@ -1457,14 +1457,14 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
     /**
      * Velocity from the change in touch between samples, times divFactor (1). Example: x -300 then
-     * -270 gives x2 = 30.
+     * -270 gives touchVX = 30.
      */
-    private void printDifference2(float xCord, float yCord)
+    private void updateTouchVelocity(float xCord, float yCord)
     {
-        x2 = (xCord - this.preX2) * this.divFactor;
-        y2 = (yCord - this.preY2) * this.divFactor;
-        this.preX2 = xCord;
-        this.preY2 = yCord;
+        touchVX = (xCord - this.prevTouchX) * this.divFactor;
+        touchVY = (yCord - this.prevTouchY) * this.divFactor;
+        this.prevTouchX = xCord;
+        this.prevTouchY = yCord;
 
     }
 

@@ -43,13 +43,13 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 	public boolean rightSocre = false;
 	public static boolean isRightScore = false;
 	public static HashMap<Integer, Integer> playerScore = new HashMap<Integer, Integer>();
-	public static float speed = 0.5f;
+	public static float paddleElasticity = 0.5f;
 	/**
-	 * createFixtureDef takes density, elasticity and friction. speed is read once at class load,
-	 * so changing it later does not alter paddle bounce.
+	 * createFixtureDef takes density, elasticity and friction. paddleElasticity is read once at
+	 * class load, so changing it later does not alter paddle bounce.
 	 */
 	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory
-			.createFixtureDef(1F, speed, 0);
+			.createFixtureDef(1F, paddleElasticity, 0);
 	private static final FixtureDef BALL_FIXTUREDEF = PhysicsFactory
 			.createFixtureDef(1f, 0.5f, 0);
 
@@ -271,8 +271,8 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 			mResetBall = false;
 
 			mBallBody.setLinearVelocity(new Vector2(0, 0));
-			TwoPlayerClient.x2 = 0f;
-			TwoPlayerClient.y2 = 0f;
+			TwoPlayerClient.touchVX = 0f;
+			TwoPlayerClient.touchVY = 0f;
 			TwoPlayerClient.scoreUpdated = true;
 		}
 
