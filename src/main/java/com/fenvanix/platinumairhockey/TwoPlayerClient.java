@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -168,7 +170,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
      * Left edge of the paddle's allowed area, in pixels (-18.125 m). gameCenter, negated, is the
      * right edge at -98 px.
      */
-    private float gameLeftLimit = -580.0f;
+    private float gameLeftLimit = GAME_LEFT_LIMIT;
 
     public float tuchXPoint2 = 0, tuchYPoint2 = 0;
 
@@ -179,7 +181,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     private int scoreA = 0;
 
     public volatile boolean isRunning = true;
-    private float gameCenter = +98.0f;
+    private float gameCenter = GAME_CENTER;
 
     public boolean positiveDirection = false;
     int shortDirectionIndex = 0;
@@ -489,7 +491,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
         // Frame rate is capped at 60, so the every-third-frame touch sampling runs at most 20
         // times a second.
-        return new LimitedFPSEngine(engineOptions, 60);
+        return new LimitedFPSEngine(engineOptions, FPS);
     }
 
     /**
@@ -498,21 +500,21 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     @Override
     public void onLoadResources()
     {
-        this.goalTexture = new Texture(1024, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.goalTexture = new Texture(GOAL_TEXTURE_X, GOAL_TEXTURE_Y, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // The goal asset is cut into 2 columns by 1 row, giving the two animation frames.
         this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(this.goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 
         this.mEngine.getTextureManager().loadTexture(this.goalTexture);
 
 
-        this.mBallTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.mBallTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         this.mBallTextureRegion = TextureRegionFactory.createFromAsset(this.mBallTexture, this, DataSet.ball, 0, 0);
 
         this.mEngine.getTextureManager().loadTexture(this.mBallTexture);
 
         FontFactory.setAssetBasePath("font/");
         this.mScoreFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, 60, true, DataSet.fontcolor);
+        this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, FONT_SIZE, true, DataSet.fontcolor);
 
         this.mEngine.getFontManager().loadFont(this.mScoreFont);
 
@@ -526,7 +528,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
         FontFactory.setAssetBasePath("font/");
         this.mScoreFontTexture2 = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, 60, true, DataSet.fontcolorR);
+        this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, FONT_SIZE, true, DataSet.fontcolorR);
 
 
         this.mEngine.getFontManager().loadFont(this.mScoreFont2);
@@ -542,7 +544,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         this.mBackgroundTexture = new Texture(2048, 1024, TextureOptions.DEFAULT);
         this.mBackgroundTextureRegion = TextureRegionFactory.createFromAsset(this.mBackgroundTexture, this, DataSet.background, 0, 0);
 
-        this.mPaddleTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.mPaddleTexture = new Texture(PADDLE_TEXTURE, PADDLE_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         this.mPaddleTextureRegion = TextureRegionFactory.createFromAsset(this.mPaddleTexture, this, DataSet.paddle, 0, 0);
 
 
@@ -582,15 +584,15 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         {
             // Placed at (-675, -400) and sized 1350 × 800, the background covers the whole camera
             // view.
-            final Sprite background = new Sprite(-675, -400, this.mBackgroundTextureRegion);
-            background.setSize(1350, 800);
+            final Sprite background = new Sprite(BACKGROUND_X, BACKGROUND_Y, this.mBackgroundTextureRegion);
+            background.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
             this.scene.getChild(TwoPlayerClient.LAYER_BACKGROUND).attachChild(background);
         }
 
         TwoPlayerClient.ballSprite = new Sprite(100, -32, this.mBallTextureRegion);
 
-        final ChangeableText scoreLeft = new ChangeableText(-90, -340, this.mScoreFont, "0", 2);
-        final ChangeableText scoreRight = new ChangeableText(58, -340, this.mScoreFont2, "0", 2);
+        final ChangeableText scoreLeft = new ChangeableText(ScoreLeftXPadding, -340, this.mScoreFont, "0", 2);
+        final ChangeableText scoreRight = new ChangeableText(ScoreRightXPadding, -340, this.mScoreFont2, "0", 2);
 
         // Score texts and paddles are keyed by owner id; updateScore and onLoadComplete look the
         // texts up by 0 and 1.
@@ -759,24 +761,24 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                     // Each flag bit is cleared after it is handled, so the next frame does not act
                     // on it again. The mask leaves the high byte untouched, which showMaxScore
                     // reads as the match points.
-                    if ((TwoPlayerClient.SERVER_MSG & 0x02) == 0x02)
+                    if ((TwoPlayerClient.SERVER_MSG & SERVER_MSG_GAME_RESET) == SERVER_MSG_GAME_RESET)
                     {
                         TwoPlayerClient.isCollieded = true;
                         TwoPlayerClient.this.resetGame();
-                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~0x02);
+                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~SERVER_MSG_GAME_RESET);
                     }
-                    if ((TwoPlayerClient.SERVER_MSG & 0x10) == 0x10)
+                    if ((TwoPlayerClient.SERVER_MSG & SERVER_MSG_WALL_CONTACT) == SERVER_MSG_WALL_CONTACT)
                     {
                         TwoPlayerClient.isCollieded = true;
-                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~0x10);
+                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~SERVER_MSG_WALL_CONTACT);
                     }
-                    if ((TwoPlayerClient.SERVER_MSG & 0x20) == 0x20)
+                    if ((TwoPlayerClient.SERVER_MSG & SERVER_MSG_PADDLE_CONTACT) == SERVER_MSG_PADDLE_CONTACT)
                     {
-                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~0x20);
+                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~SERVER_MSG_PADDLE_CONTACT);
                         TwoPlayerClient.isCollieded = true;
                     }
                     // Bit 0x40 closes the activity one second later, from a Timer thread.
-                    if ((TwoPlayerClient.SERVER_MSG & 0x40) == 0x40)
+                    if ((TwoPlayerClient.SERVER_MSG & SERVER_MSG_GAME_OVER) == SERVER_MSG_GAME_OVER)
                     {
                         TwoPlayerClient.isCollieded = true;
                         new Timer().schedule(new TimerTask()
@@ -789,7 +791,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                             }
 
                         }, 1000);
-                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~0x40);
+                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~SERVER_MSG_GAME_OVER);
                     }
 
                 }
@@ -925,7 +927,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
-                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (9)), 0);
+                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (9)), 0);
 
             }
             // Mirror of the top band: y is pinned to -9 m.
@@ -935,7 +937,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
-                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (-9)), 0);
+                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (-9)), 0);
 
             }
             // Past the centre line, x is clamped to -98 / 32 = -3.0625 m, so the paddle stays in
@@ -946,7 +948,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
-                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-(this.gameCenter) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
+                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-(this.gameCenter) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
             }
 
             // Left of -580 px, x is clamped to -18.125 m. A touch outside both an x limit and the
@@ -957,7 +959,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
-                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((this.gameLeftLimit) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
+                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((this.gameLeftLimit) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
 
             }
@@ -968,7 +970,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
                 TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
                 // The -97 + 97 terms cancel; a touch at (-320, 64) puts the paddle at (-10, 2) m.
-                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / 32, (pSceneTouchEvent.getY() - 97 + 97) / 32), 0);
+                TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
             }
 
@@ -1256,7 +1258,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
      */
     public void resetPositions(float paddle1x, float paddle1y, float paddle2x, float paddle2y)
     {
-        TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(paddle1x / 32, paddle1y / 32), 0);
+        TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(paddle1x / PIXEL_TO_METER_RATIO_DEFAULT, paddle1y / PIXEL_TO_METER_RATIO_DEFAULT), 0);
     }
 
     /**
@@ -1409,7 +1411,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             {
                 try
                 {
-                    Thread.sleep(15);
+                    Thread.sleep(TRANSMIT_DELAY);
                 }
                 catch (InterruptedException e)
                 {

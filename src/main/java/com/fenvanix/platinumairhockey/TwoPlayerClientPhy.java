@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.util.SparseArray;
 
 import com.badlogic.gdx.math.Vector2;
@@ -75,7 +77,7 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 		mPhysicsWorld = new FixedStepPhysicsWorld(60, 2, new Vector2(0, 0),
 				false, 8, 8);
 		mPhysicsWorld.setContactListener(this);
-		final Rectangle ball = new Rectangle(-48f, -48f, 97f, 97f);
+		final Rectangle ball = new Rectangle(-BALL_WIDTH_HALF, -BALL_HEIGHT_HALF, BALL_WIDTH, BALL_HEIGHT);
 		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, ball,
 				BodyDef.BodyType.DynamicBody, BALL_FIXTUREDEF);
 		// Continuous collision keeps a fast ball from tunnelling through the thin line walls and
@@ -87,20 +89,20 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 		mBallBody.setTransform(new Vector2(-7, 0), 0);
 
 		// Paddles
-		final Rectangle paddleLeft = new Rectangle(-597, -97, 195, 195);
+		final Rectangle paddleLeft = new Rectangle(-597, -PADDLE_HEIGHT_HALF, PADDLE_WIDTH, PADDLE_HEIGHT);
 		paddleBodyLeft = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				paddleLeft, BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
 		paddleBodyLeft.setUserData(PADDLE_LEFT);
 		mPaddleBodies.put(PADDLE_LEFT.getOwnerID(), paddleBodyLeft);
 
-		final Rectangle paddleRight = new Rectangle(403, -97, 195, 195);
+		final Rectangle paddleRight = new Rectangle(403, -PADDLE_HEIGHT_HALF, PADDLE_WIDTH, PADDLE_HEIGHT);
 		paddleBodyRight = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				paddleRight, BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
 		paddleBodyRight.setUserData(PADDLE_RIGHT);
 		mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 
 		// more damping = more slow motion world
-		mBallBody.setLinearDamping(0.25f);
+		mBallBody.setLinearDamping(BALL_DAMPING);
 		// add walls to playing field
 		initWalls();
 
@@ -286,8 +288,8 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 	private void resetPositions(float paddle1x, float paddle1y,
 			float paddle2x, float paddle2y) {
 
-		paddleBodyLeft.setTransform(new Vector2(paddle1x / 32, paddle1y / 32), 0);
-		paddleBodyRight.setTransform(new Vector2(paddle2x / 32, paddle2y / 32),
+		paddleBodyLeft.setTransform(new Vector2(paddle1x / PIXEL_TO_METER_RATIO_DEFAULT, paddle1y / PIXEL_TO_METER_RATIO_DEFAULT), 0);
+		paddleBodyRight.setTransform(new Vector2(paddle2x / PIXEL_TO_METER_RATIO_DEFAULT, paddle2y / PIXEL_TO_METER_RATIO_DEFAULT),
 				0);
 	}
 
