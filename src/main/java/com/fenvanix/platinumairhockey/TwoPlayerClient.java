@@ -99,7 +99,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     public static boolean isGameRunning = true;
     public static float mPaddleCenterY = 0.0f;
     public static float mPaddleCenterX = -300.0f;
-    public static float touchVX, touchVY;
+    public static float x2, y2;
     public static float REATTACK_TIME = 2.0f;
     public static Sound collosionSound;
     public static Sound goalSound;
@@ -153,7 +153,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
     private TextureRegion mPaddleTextureRegion;
     private TextureRegion mBackgroundTextureRegion;
     public Scene scene;
-    public float prevTouchX, prevTouchY;
+    public float preX2, preY2;
 
 
     public Client udpclient;
@@ -637,11 +637,11 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             public void onUpdate(float pSecondsElapsed)
             {
                 // Every third frame, the touch delta since the last sample becomes the velocity
-                // (touchVX, touchVY) that the touch handler gives the paddle.
+                // (x2, y2) that the touch handler gives the paddle.
                 if (this.frameCounter >= 3)
                 {
                     this.frameCounter = 0;
-                    updateTouchVelocity(TwoPlayerClient.this.tuchXPoint2, TwoPlayerClient.this.tuchYPoint2);
+                    sampleTouchMovement2(TwoPlayerClient.this.tuchXPoint2, TwoPlayerClient.this.tuchYPoint2);
 
                 }
                 this.frameCounter++;
@@ -778,7 +778,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                         TwoPlayerClient.isCollieded = true;
                     }
                     // Bit 0x40 closes the activity one second later, from a Timer thread.
-                    if ((TwoPlayerClient.SERVER_MSG & SERVER_MSG_GAME_OVER) == SERVER_MSG_GAME_OVER)
+                    if ((TwoPlayerClient.SERVER_MSG & 0x40) == 0x40)
                     {
                         TwoPlayerClient.isCollieded = true;
                         new Timer().schedule(new TimerTask()
@@ -791,7 +791,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                             }
 
                         }, 1000);
-                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~SERVER_MSG_GAME_OVER);
+                        TwoPlayerClient.SERVER_MSG = (short) (TwoPlayerClient.SERVER_MSG & ~0x40);
                     }
 
                 }
@@ -820,7 +820,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
             {
                 TwoPlayerClient.this.client_2 = new Client(18569);
                 TwoPlayerClient.this.client2 = new Client(18568);
-                TwoPlayerClient.this.startClientThreads();
+                TwoPlayerClient.this.intClient();
 
             }
         }).start();
@@ -926,7 +926,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (9)), 0);
 
             }
@@ -936,7 +936,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (-9)), 0);
 
             }
@@ -947,7 +947,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = -(this.gameCenter);
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-(this.gameCenter) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
             }
 
@@ -958,7 +958,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((this.gameLeftLimit) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
 
@@ -968,7 +968,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 this.tuchXPoint2 = pSceneTouchEvent.getX();
                 this.tuchYPoint2 = pSceneTouchEvent.getY();
 
-                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(touchVX, touchVY));
+                TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(x2, y2));
                 // The -97 + 97 terms cancel; a touch at (-320, 64) puts the paddle at (-10, 2) m.
                 TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2((pSceneTouchEvent.getX() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT, (pSceneTouchEvent.getY() - 97 + 97) / PIXEL_TO_METER_RATIO_DEFAULT), 0);
 
@@ -1215,7 +1215,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
         }
     }
 
-    private void startClientThreads()
+    private void intClient()
     {
 
         ClientThread t = new ClientThread();
@@ -1459,14 +1459,14 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
     /**
      * Velocity from the change in touch between samples, times divFactor (1). Example: x -300 then
-     * -270 gives touchVX = 30.
+     * -270 gives x2 = 30.
      */
-    private void updateTouchVelocity(float xCord, float yCord)
+    private void sampleTouchMovement2(float xCord, float yCord)
     {
-        touchVX = (xCord - this.prevTouchX) * this.divFactor;
-        touchVY = (yCord - this.prevTouchY) * this.divFactor;
-        this.prevTouchX = xCord;
-        this.prevTouchY = yCord;
+        x2 = (xCord - this.preX2) * this.divFactor;
+        y2 = (yCord - this.preY2) * this.divFactor;
+        this.preX2 = xCord;
+        this.preY2 = yCord;
 
     }
 

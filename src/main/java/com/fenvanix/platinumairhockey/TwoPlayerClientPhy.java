@@ -273,8 +273,8 @@ public class TwoPlayerClientPhy implements IUpdateHandler, PongConstants,
 			mResetBall = false;
 
 			mBallBody.setLinearVelocity(new Vector2(0, 0));
-			TwoPlayerClient.touchVX = 0f;
-			TwoPlayerClient.touchVY = 0f;
+			TwoPlayerClient.x2 = 0f;
+			TwoPlayerClient.y2 = 0f;
 			TwoPlayerClient.scoreUpdated = true;
 		}
 

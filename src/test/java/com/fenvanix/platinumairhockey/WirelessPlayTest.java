@@ -299,7 +299,7 @@ public class WirelessPlayTest {
 		assertTrue(Play.until(() -> TwoPlayerClient.SERVER_MSG >> 8 == 7, 5000)); // the host's points target
 		// The paddle stops at the centre line, -98 px: it has moved 52 px, and so has the finger's sample.
 		assertEquals(52, sampledMove(host, () -> TwoPlayerGameServer.x), 0.01);
-		assertEquals(52, sampledMove(client, () -> TwoPlayerClient.touchVX), 0.01);
+		assertEquals(52, sampledMove(client, () -> TwoPlayerClient.x2), 0.01);
 
 		// The client's paddle thrown through its own goal line scores nothing there.
 		TwoPlayerClientPhy.paddleBodyLeft.setTransform(new Vector2(-24, 5), 0);
