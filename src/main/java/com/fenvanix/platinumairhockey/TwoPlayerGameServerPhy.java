@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.util.SparseArray;
 
 import com.badlogic.gdx.math.Vector2;
@@ -39,15 +41,15 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 	private boolean leftSocre = false;
 	private boolean rightSocre = false;
 	public static HashMap<Integer, Integer> playerScore = new HashMap<Integer, Integer>();
-	public static float speed = 0.5f;
+	public static float paddleElasticity = 0.5f;
 	/**
-	 * Both paddle definitions read speed once at class load as elasticity, so changing speed later
+	 * Both paddle definitions read paddleElasticity once at class load, so changing it later
 	 * has no effect on them.
 	 */
 	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory
-			.createFixtureDef(1F, speed, 0);
+			.createFixtureDef(1F, paddleElasticity, 0);
 	private static final FixtureDef PADDLE_RIGHT_FIXTUREDEF = PhysicsFactory
-			.createFixtureDef(1F, speed, 0);
+			.createFixtureDef(1F, paddleElasticity, 0);
 	public static final FixtureDef BALL_FIXTUREDEF = PhysicsFactory
 			.createFixtureDef(1f, 0.5f, 0);
 	private static final FixtureDef WALL_FIXTUREDEF = PhysicsFactory
@@ -75,8 +77,8 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 		mPhysicsWorld = new FixedStepPhysicsWorld(60, 2, new Vector2(0, 0),
 				false, 8, 8);
 		mPhysicsWorld.setContactListener(this);
-		final Rectangle groundTest = new Rectangle(-48f, -48f, 97f, 97f);
-		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, groundTest,
+		final Rectangle ballRect = new Rectangle(-BALL_WIDTH_HALF, -BALL_HEIGHT_HALF, BALL_WIDTH, BALL_HEIGHT);
+		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, ballRect,
 				BodyDef.BodyType.DynamicBody, BALL_FIXTUREDEF);
 		mBallBody.setBullet(true);
 		mBallBody.setUserData(BALL);
@@ -84,23 +86,23 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 		mBallBody.setTransform(new Vector2(7, 0), 0);
 
 		// Paddles
-		final Rectangle paddleLeftRect = new Rectangle(0, 0, 195, 195);
+		final Rectangle paddleLeftRect = new Rectangle(0, 0, PADDLE_WIDTH, PADDLE_HEIGHT);
 		paddleBodyLeft = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				paddleLeftRect, BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
 		paddleBodyLeft.setUserData(PADDLE_LEFT);
 		mPaddleBodies.put(PADDLE_LEFT.getOwnerID(), paddleBodyLeft);
 
-		final Rectangle paddleRightRect = new Rectangle(500, 0, 195, 195);
+		final Rectangle paddleRightRect = new Rectangle(500, 0, PADDLE_WIDTH, PADDLE_HEIGHT);
 		paddleBodyRight = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				paddleRightRect, BodyDef.BodyType.DynamicBody, PADDLE_RIGHT_FIXTUREDEF);
 		paddleBodyRight.setUserData(PADDLE_RIGHT);
 		mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 		// give the left paddle a fixed mass
-		MassData md = new MassData();
-		md.mass = 2000;
-		paddleBodyLeft.setMassData(md);
+		MassData massData = new MassData();
+		massData.mass = 2000;
+		paddleBodyLeft.setMassData(massData);
 		// more damping = more slow motion world
-		mBallBody.setLinearDamping(0.25f);
+		mBallBody.setLinearDamping(BALL_DAMPING);
 		// add walls to playing field
 		initWalls();
 
@@ -212,12 +214,12 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 
 			// This is the non-sensor side. Both sides are cast to PaddleUserData, so every body
 			// that can touch a sensor must carry one.
-			PaddleUserData paddleUserDatab = (PaddleUserData) (isScoreSensorA ? bodyB
+			PaddleUserData otherUserData = (PaddleUserData) (isScoreSensorA ? bodyB
 					: bodyA).getUserData();
-			System.out.println(paddleUserDatab.getName() + "NAME");
+			System.out.println(otherUserData.getName() + "NAME");
 			// Only the ball (name "B") entering the goal of paddle "L" or "R" scores, so a paddle
 			// sliding into a goal does not.
-			if (paddleUserDatab.getName().equalsIgnoreCase("B")
+			if (otherUserData.getName().equalsIgnoreCase("B")
 					&& (userData.getName().equalsIgnoreCase("L") || userData
 							.getName().equalsIgnoreCase("R"))) {
 				mResetBall = true;
@@ -264,7 +266,7 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 			// Bits accumulate by OR and are never cleared in this class: bit 5 (value 32) for a
 			// ball-paddle hit, bit 4 (value 16) for a wall hit.
 			TwoPlayerGameServer.SERVER_MSG = (short) (TwoPlayerGameServer.SERVER_MSG
-					| (1 << 5));
+					| SERVER_MSG_PADDLE_CONTACT);
 		}
 
 		else {
@@ -272,7 +274,7 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 
 			TwoPlayerGameServer.wallSound.play();
 			TwoPlayerGameServer.SERVER_MSG = (short) (TwoPlayerGameServer.SERVER_MSG
-					| (1 << 4));
+					| SERVER_MSG_WALL_CONTACT);
 		}
 
 	}
@@ -293,8 +295,8 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 		// at 1.5 times the limit needs four updates to fall below it (1.5 × 0.9^4 ≈ 0.98).
 		if (mBallBody.getLinearVelocity().len() > DataSet.BALL_MAX_SPEED) {
 
-			mBallBody.setLinearVelocity(new Vector2(mBallBody
-					.getLinearVelocity().mul(0.9f)));
+			mBallBody.setLinearVelocity(mBallBody
+					.getLinearVelocity().mul(0.9f));
 
 		}
 		// Ball reset position
@@ -330,8 +332,8 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 	private void resetPositions(float paddle1x, float paddle1y,
 			float paddle2x, float paddle2y) {
 
-		paddleBodyLeft.setTransform(new Vector2(paddle1x / 32, paddle1y / 32), 0);
-		paddleBodyRight.setTransform(new Vector2(paddle2x / 32, paddle2y / 32),
+		paddleBodyLeft.setTransform(new Vector2(paddle1x / PIXEL_TO_METER_RATIO_DEFAULT, paddle1y / PIXEL_TO_METER_RATIO_DEFAULT), 0);
+		paddleBodyRight.setTransform(new Vector2(paddle2x / PIXEL_TO_METER_RATIO_DEFAULT, paddle2y / PIXEL_TO_METER_RATIO_DEFAULT),
 				0);
 	}
 }
