@@ -105,10 +105,10 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 
 	private Scene scene;
 	private Camera mCamera;
-	private Texture mTexture;
+	private Texture mBallTexture;
 	private Texture 	mScoreFontTexture,mScoreFontTexture2,mScoreFontTexture3;
 	private float paddleHalfWidth;
-	MyFPS cappedEngine;
+	MyFPS fpsEngine;
 	private Vector2 ballVector;
 	private Texture mFontTexture;
 	private Font     		mScoreFont,mScoreFont2,mScoreFont3, mFont;
@@ -117,8 +117,8 @@ public class TwoPlayerGame extends BaseGameActivity implements PongConstants,Sce
 	// Fields
 	// ===========================================================
 	private Text                          mGameOverText;
-	private TextureRegion                 mPuckTextureRegion,mPaddleTextureRegion;
-	public static Sprite                  puck;
+	private TextureRegion                 mBallTextureRegion,mPaddleTextureRegion;
+	public static Sprite                  ballSprite;
 	private InterstitialAd interstitial;
 
 
@@ -494,7 +494,7 @@ public void onLoadComplete() {
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 
 		try {
-			this.cappedEngine = new MyFPS(engineOptions, FPS );
+			this.fpsEngine = new MyFPS(engineOptions, FPS );
 		} catch (MultiTouchException e1) {
 			e1.printStackTrace();
 		}
@@ -512,7 +512,7 @@ public void onLoadComplete() {
 			Toast.makeText(this, "Sorry your Android Version does NOT support MultiTouch!\n\n(Falling back to SingleTouch.)", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 		}
-		return cappedEngine;
+		return fpsEngine;
 	}
 
 	@Override
@@ -526,9 +526,9 @@ public void onLoadComplete() {
 
 		this.ballVector = new Vector2(0,0);
 
-		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mPuckTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mTexture);
+		this.mBallTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBallTextureRegion = TextureRegionFactory.createFromAsset(this.mBallTexture, this, DataSet.ball, 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mBallTexture);
 
 
 		FontFactory.setAssetBasePath("font/");
@@ -586,7 +586,7 @@ public void onLoadComplete() {
 			this.scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
 
-		puck = new Sprite(-100,0,mPuckTextureRegion);
+		ballSprite = new Sprite(-100,0,mBallTextureRegion);
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 		ChangeableText scoreLeft = new ChangeableText(ScoreLeftXPadding, -340, mScoreFont, "0", 2);
 		ChangeableText scoreRight = new ChangeableText(ScoreRightXPadding, -340, mScoreFont2,  "0", 2);
@@ -597,8 +597,8 @@ public void onLoadComplete() {
 		this.mScoreChangeableTextMap.put(PADDLE_RIGHT.getOwnerID(), scoreRight);
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(scoreLeft);
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(scoreRight);
-		this.scene.getChild(LAYER_BACKGROUND).attachChild(puck);
-		this.scene.registerTouchArea(puck);
+		this.scene.getChild(LAYER_BACKGROUND).attachChild(ballSprite);
+		this.scene.registerTouchArea(ballSprite);
 		scene.setTouchAreaBindingEnabled(true);
 		scene.setOnSceneTouchListener(this);
 
@@ -688,7 +688,7 @@ public void onLoadComplete() {
 				if(scoreUpdated){
 					updateScore(0, mPhysics.playerScore.get(0));
 					updateScore(1,mPhysics.playerScore.get(1));
-					if(puck.getX() <= 0){
+					if(ballSprite.getX() <= 0){
 						AnimateGoal(100);
 					}else{
 						AnimateGoal(-500);
@@ -717,7 +717,7 @@ public void onLoadComplete() {
 		// stay upright.
 		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(paddle, TwoPlayerPhysics.paddleBodyLeft, true, false));
 		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(paddle2, TwoPlayerPhysics.paddleBodyRight, true, false));
-		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(puck,   TwoPlayerPhysics.mBallBody, true, false));
+		TwoPlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ballSprite,   TwoPlayerPhysics.mBallBody, true, false));
 		return this.scene;
 	}
 

@@ -100,7 +100,7 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	private Texture mScoreFontTexture3;
 	private Font mFont;
 	private Texture mFontTexture;
-	private TwoPlayerGameServerPhy mServer;
+	private TwoPlayerGameServerPhy mPhysics;
 	
 	private Texture mPaddleTexture;
 	private TextureRegion mPaddleTextureRegion;
@@ -506,8 +506,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	@Override
 	public Scene onLoadScene() 
 	{
-		this.mServer = new TwoPlayerGameServerPhy();
-		this.mEngine.registerUpdateHandler(this.mServer);
+		this.mPhysics = new TwoPlayerGameServerPhy();
+		this.mEngine.registerUpdateHandler(this.mPhysics);
 		// Layer 0 holds the background, scores, ball and paddles. The last layer holds goal
 		// animations.
 		this.scene = new Scene(2);
@@ -545,8 +545,8 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		
 		this.mPaddleMap.put(PADDLE_LEFT.getOwnerID(), paddle);
 		this.mPaddleMap.put(PADDLE_RIGHT.getOwnerID(), paddle2);
-		this.mPaddleMap.get(PADDLE_LEFT.getOwnerID()).setUserData(mServer.paddleBodyLeft);
-		this.mPaddleMap.get(PADDLE_RIGHT.getOwnerID()).setUserData(mServer.paddleBodyRight);
+		this.mPaddleMap.get(PADDLE_LEFT.getOwnerID()).setUserData(mPhysics.paddleBodyLeft);
+		this.mPaddleMap.get(PADDLE_RIGHT.getOwnerID()).setUserData(mPhysics.paddleBodyRight);
 		
 		scene.registerTouchArea(paddle);
 		scene.registerTouchArea(paddle2);
@@ -581,9 +581,9 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				// next frame.
 				if(stopCounter == 2)
 				{
-					if(mServer.paddleBodyLeft != null)
+					if(mPhysics.paddleBodyLeft != null)
 					{
-						mServer.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
+						mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
 						stopCounter = 0;
 					}
 					
@@ -601,33 +601,33 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 						// client's is below -3. Otherwise the local simulation keeps the ball.
 						if(ballPosX > 0 && ballPosX < 21)
 						{
-							mServer.mBallBody.setTransform(new Vector2(ballPosX, ballPosY), 0);
-							mServer.mBallBody.setLinearVelocity(new Vector2(ballVX, ballVY));
+							mPhysics.mBallBody.setTransform(new Vector2(ballPosX, ballPosY), 0);
+							mPhysics.mBallBody.setLinearVelocity(new Vector2(ballVX, ballVY));
 							isCollieded = false;
 						}
-						if(mServer.mBallBody.getPosition().x > 3 && ballPosX < -3){
-							mServer.mBallBody.setTransform(new Vector2(ballPosX, ballPosY), 0);
-							mServer.mBallBody.setLinearVelocity(new Vector2(ballVX, ballVY));
+						if(mPhysics.mBallBody.getPosition().x > 3 && ballPosX < -3){
+							mPhysics.mBallBody.setTransform(new Vector2(ballPosX, ballPosY), 0);
+							mPhysics.mBallBody.setLinearVelocity(new Vector2(ballVX, ballVY));
 						}
 						
 						
 						// The right paddle always follows the client.
-						mServer.paddleBodyRight.setTransform(new Vector2(paddle2X,paddle2Y), 0);
-						mServer.paddleBodyRight.setLinearVelocity(new Vector2(paddle2VX, paddle2VY));
+						mPhysics.paddleBodyRight.setTransform(new Vector2(paddle2X,paddle2Y), 0);
+						mPhysics.paddleBodyRight.setLinearVelocity(new Vector2(paddle2VX, paddle2VY));
 						Server.isDataReceived = false;
 					}
 				if(scoreUpdated)
 				{	
 					
-					updateScore(0, mServer.playerScore.get(0));
-					updateScore(1, mServer.playerScore.get(1));
+					updateScore(0, mPhysics.playerScore.get(0));
+					updateScore(1, mPhysics.playerScore.get(1));
 					// left score in the high byte, right score in the low byte
-					scoreAOrB =  Short.parseShort(""+String.valueOf(mServer.playerScore.get(0)));
+					scoreAOrB =  Short.parseShort(""+String.valueOf(mPhysics.playerScore.get(0)));
 					// Example: a score of 3 to 5 gives 3 << 8 = 0x0300, then OR 5 = 0x0305. Each
 					// score must fit in one byte, 0 to 255, and from 128 the left score makes the
 					// short negative.
 					scoreAOrB = (short)(scoreAOrB << 8);
-					scoreAOrB = (short)(scoreAOrB |  Short.parseShort(""+String.valueOf(mServer.playerScore.get(1))));	
+					scoreAOrB = (short)(scoreAOrB |  Short.parseShort(""+String.valueOf(mPhysics.playerScore.get(1))));	
 					// Flag 1 tells the client the scores changed.
 					SERVER_MSG |= SERVER_MSG_SCORE_UPDATE;
 					
@@ -650,21 +650,21 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 				
 				// This snapshot is what ServerThread sends next. It is taken after this frame's
 				// resets and client updates.
-				leftPaddlePosX = mServer.paddleBodyLeft.getPosition().x;
-				leftPaddlePosY = mServer.paddleBodyLeft.getPosition().y;
-				leftPaddleVX = mServer.paddleBodyLeft.getLinearVelocity().x;
-				leftPaddleVY = mServer.paddleBodyLeft.getLinearVelocity().y;
-				myBallPosX = mServer.mBallBody.getPosition().x;
-				myBallPosY = mServer.mBallBody.getPosition().y;
-				myBallVX = mServer.mBallBody.getLinearVelocity().x;
-				myBallVY = mServer.mBallBody.getLinearVelocity().y;
+				leftPaddlePosX = mPhysics.paddleBodyLeft.getPosition().x;
+				leftPaddlePosY = mPhysics.paddleBodyLeft.getPosition().y;
+				leftPaddleVX = mPhysics.paddleBodyLeft.getLinearVelocity().x;
+				leftPaddleVY = mPhysics.paddleBodyLeft.getLinearVelocity().y;
+				myBallPosX = mPhysics.mBallBody.getPosition().x;
+				myBallPosY = mPhysics.mBallBody.getPosition().y;
+				myBallVX = mPhysics.mBallBody.getLinearVelocity().x;
+				myBallVY = mPhysics.mBallBody.getLinearVelocity().y;
 			}
 		});
 		scene.setTouchAreaBindingEnabled(true);
 		// Sprites follow the body's position only, not its rotation.
-		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle, this.mServer.paddleBodyLeft, true, false));
-		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle2, this.mServer.paddleBodyRight, true, false));
-		this.mServer.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.ballSprite, this.mServer.mBallBody, true, false));
+		this.mPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle, this.mPhysics.paddleBodyLeft, true, false));
+		this.mPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.paddle2, this.mPhysics.paddleBodyRight, true, false));
+		this.mPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(this.ballSprite, this.mPhysics.mBallBody, true, false));
 		
 		// A new game starts with no flag left from an earlier one; the high byte carries the
 		// target score in every packet, as MAX_SCORE does. Example: pointsValue 7 gives 0x0700.
@@ -749,41 +749,41 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 			if(pSceneTouchEvent.getX()<=-gameCenter && pSceneTouchEvent.getX() >= gameLeftLimit && pSceneTouchEvent.getY() >= 303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
-				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,9), 0);
+				mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
+				mPhysics.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,9), 0);
 			}
 			
 			if(pSceneTouchEvent.getX()<=-gameCenter && pSceneTouchEvent.getX() >=gameLeftLimit&& pSceneTouchEvent.getY() <= -303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
-				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,-9), 0);
+				mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
+				mPhysics.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,-9), 0);
 			}
 			// At or right of the centre line, x is held at -98 / 32 = -3.0625 and only y follows
 			// the touch.
 			if(pSceneTouchEvent.getX()>=-gameCenter && pSceneTouchEvent.getY() <=303 && pSceneTouchEvent.getY() >=-303){
 				tuchXPoint = -gameCenter;
 				tuchYPoint = pSceneTouchEvent.getY();
-				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(-gameCenter/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
+				mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
+				mPhysics.paddleBodyLeft.setTransform(new Vector2(-gameCenter/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 			// This branch and its else-if exclude each other. A touch that matches no branch, such
 			// as one past both an x and a y limit, leaves the paddle where it is.
 			if(pSceneTouchEvent.getX() < gameLeftLimit&& pSceneTouchEvent.getY() <= 303 && pSceneTouchEvent.getY() >=-303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
-				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
+				mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
+				mPhysics.paddleBodyLeft.setTransform(new Vector2(gameLeftLimit/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}else if(pSceneTouchEvent.getX() <=-gameCenter&& pSceneTouchEvent.getX() >=gameLeftLimit && pSceneTouchEvent.getY() <=303 
 					&& pSceneTouchEvent.getY() >=-303){
 				tuchXPoint = pSceneTouchEvent.getX();
 				tuchYPoint = pSceneTouchEvent.getY();
-				mServer.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
-				mServer.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
+				mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(x,y));
+				mPhysics.paddleBodyLeft.setTransform(new Vector2(((pSceneTouchEvent.getX()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT,((pSceneTouchEvent.getY()-97) + 97)/PIXEL_TO_METER_RATIO_DEFAULT), 0);
 			}
 		}else{
 			// While a goal or game over pauses play, touches only stop the paddle.
-			mServer.paddleBodyLeft.setLinearVelocity(new Vector2(0,0));	
+			mPhysics.paddleBodyLeft.setLinearVelocity(new Vector2(0,0));	
 		}
 		return true;
 	}
@@ -1095,10 +1095,10 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 	{
 		isGameRunning = true;
 		// ±15.625 is ±500 / 32, the paddles' sprite start positions.
-		mServer.paddleBodyLeft.setTransform(new Vector2(-15.625f,0), 0);
-		mServer.paddleBodyRight.setTransform(new Vector2(15.625f,0), 0);
-		mServer.mBallBody.setTransform(new Vector2(7.0f,0.0f), 0);
-		mServer.mBallBody.setLinearVelocity(new Vector2(0.0f,0.0f));
+		mPhysics.paddleBodyLeft.setTransform(new Vector2(-15.625f,0), 0);
+		mPhysics.paddleBodyRight.setTransform(new Vector2(15.625f,0), 0);
+		mPhysics.mBallBody.setTransform(new Vector2(7.0f,0.0f), 0);
+		mPhysics.mBallBody.setLinearVelocity(new Vector2(0.0f,0.0f));
 		updateScore(0, 0);
 		setGlobalSocre(0, 0);
 		setGlobalSocre(1, 0);
@@ -1106,10 +1106,10 @@ public class TwoPlayerGameServer extends BaseGameActivity implements PongConstan
 		scoreAOrB = 0;
 		// Flag 2 tells the client the game was reset.
 		SERVER_MSG |= SERVER_MSG_GAME_RESET;
-		mServer.playerScore.put(0,0);
-		mServer.playerScore.put(1,0);
-		mServer.mPaddleScores.put(PongConstants.PADDLE_LEFT.getOwnerID(), new Score());
-		mServer.mPaddleScores.put(PongConstants.PADDLE_RIGHT.getOwnerID(), new Score());
+		mPhysics.playerScore.put(0,0);
+		mPhysics.playerScore.put(1,0);
+		mPhysics.mPaddleScores.put(PongConstants.PADDLE_LEFT.getOwnerID(), new Score());
+		mPhysics.mPaddleScores.put(PongConstants.PADDLE_RIGHT.getOwnerID(), new Score());
 	}
 	
 	public void onBackPressed() {

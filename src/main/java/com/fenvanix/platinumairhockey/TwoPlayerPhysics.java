@@ -30,17 +30,17 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 
 	public static PhysicsWorld mPhysicsWorld;
 
-	public static float speed = 0.5f;
+	public static float paddleElasticity = 0.5f;
 
 	public static HashMap<Integer, Integer> playerScore = new HashMap<Integer, Integer>();
 
 	/**
-	 * speed is read once when the class loads, so changing it later does not change these paddle
-	 * fixtures.
+	 * paddleElasticity is read once when the class loads, so changing it later does not change
+	 * these paddle fixtures.
 	 */
-	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory.createFixtureDef(1, speed, 0);
+	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory.createFixtureDef(1, paddleElasticity, 0);
 	private static final FixtureDef PADDLE_RIGHT_FIXTUREDEF = PhysicsFactory.createFixtureDef(1,
-			speed, 0);
+			paddleElasticity, 0);
 
 	private static final FixtureDef BALL_FIXTUREDEF = PhysicsFactory.createFixtureDef(1, 1, 0);
 
