@@ -122,7 +122,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 
 	private Texture mPaddleTexture;
 	private TextureRegion mPaddleTextureRegion;
-	private SinglePlayerPhysics mServer;
+	private SinglePlayerPhysics mPhysics;
 	public Text goal;
 	
 	public Sound mMunchSound;
@@ -137,7 +137,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	private final SparseArray<Sprite> mPaddleMap = new SparseArray<Sprite>();
 	private final SparseArray<ChangeableText> mScoreChangeableTextMap = new SparseArray<ChangeableText>();
 
-	public static float x, y, x2, y2;
+	public static float touchDeltaX, touchDeltaY, x2, y2;
 	
 	public Scene scene;
 	
@@ -569,8 +569,8 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	@Override
 	public Scene onLoadScene() 
 	{
-		this.mServer = new SinglePlayerPhysics();
-		this.mEngine.registerUpdateHandler(this.mServer);
+		this.mPhysics = new SinglePlayerPhysics();
+		this.mEngine.registerUpdateHandler(this.mPhysics);
 		
 		// Two layers: LAYER_BACKGROUND for play and LAYER_POPUP, the last child, so that the goal
 		// banner is drawn on top.
@@ -773,7 +773,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
     scene.getLastChild().attachChild(goalimg);
     
     // Each pass fades the banner from 0 to 1 alpha and scales it from 0 to 1, both over 1 second.
-    final LoopEntityModifier EntityModifier = new LoopEntityModifier(
+    final LoopEntityModifier goalModifier = new LoopEntityModifier(
             new IEntityModifier.IEntityModifierListener() {
                         @Override
                         public void onModifierFinished(final IModifier<IEntity> pEntityModifier, final IEntity pEntity) {
@@ -800,7 +800,7 @@ new AlphaModifier(1, 0, 1),
                     new ScaleModifier(1f, 0f, 1f))
             ));
     goalimg.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
-    goalimg.registerEntityModifier(EntityModifier);
+    goalimg.registerEntityModifier(goalModifier);
     
     // remove the goal animation and resume the game after 2 seconds.
 	final Timer goalTimer = new Timer();
@@ -1048,8 +1048,8 @@ new AlphaModifier(1, 0, 1),
 	{
 		// With divFactor 1, this is the raw pixel change between two samples, not a per-second
 		// speed. preX and preY start at the left paddle's spawn point (-300, 0).
-		x=(xCord-preX)/divFactor;
-		y=(yCord-preY)/divFactor;
+		touchDeltaX=(xCord-preX)/divFactor;
+		touchDeltaY=(yCord-preY)/divFactor;
 		
 		preX=xCord;
 		preY=yCord;

@@ -124,13 +124,13 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	private float preX;
 	public float preY2;
 	public float preX2;
-	private SinglePlayerPhysics mServer;
+	private SinglePlayerPhysics mPhysics;
 	
 	
 	/**
-	 * x and y receive the latest sampled movement from calculateVelocityVector.
+	 * touchDeltaX and touchDeltaY receive the latest sampled movement from calculateVelocityVector.
 	 */
-	public static float x,y,x2,y2;
+	public static float touchDeltaX,touchDeltaY,x2,y2;
 	public static float mPaddleCenterY = 0;
 	public static float mPaddleCenterX = -300;
 	private float paddleHalfWidth;
@@ -291,8 +291,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		// the next frame on.
 		isGameRunning = false;
 		isGameOver = true;
-		final Timer t = new Timer();
-		t.schedule(new TimerTask() {
+		final Timer dismissTimer = new Timer();
+		dismissTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -310,11 +310,11 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 					dialogWini.dismiss();
 					dialogLosei.dismiss();
 				}
-				t.cancel();
+				dismissTimer.cancel();
 			}
 		}, 5000);
-		final Timer t2 = new Timer();
-		t2.schedule(new TimerTask() {
+		final Timer replayTimer = new Timer();
+		replayTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -384,7 +384,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 						}
 					});
 				}
-				t2.cancel();
+				replayTimer.cancel();
 			}
 		}, 5000);
 	}
@@ -398,8 +398,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	@Override
 	public void onLoadComplete() {
 		
-		Timer t4 = new Timer();
-		t4.schedule(new TimerTask() {
+		Timer startTimer = new Timer();
+		startTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -523,8 +523,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	public Scene onLoadScene() {
 		// The physics handler is created first because its static world and bodies are needed by
 		// the connectors at the end of this method.
-		this.mServer = new SinglePlayerPhysics();
-		this.mEngine.registerUpdateHandler(this.mServer);
+		this.mPhysics = new SinglePlayerPhysics();
+		this.mEngine.registerUpdateHandler(this.mPhysics);
 
 		// There are two layers: 0 holds the background, scores, ball and paddles, and the last
 		// layer holds goal images and spawned balls.
@@ -676,7 +676,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		}
 		scene.getLastChild().attachChild(goalimg);
 		goalimg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		 LoopEntityModifier EntityModifier = new LoopEntityModifier( new IEntityModifier.IEntityModifierListener() {
+		 LoopEntityModifier goalModifier = new LoopEntityModifier( new IEntityModifier.IEntityModifierListener() {
 
 				@Override
 				public void onModifierFinished(IModifier<IEntity> pEntityModifier, IEntity pEntity) {
@@ -708,10 +708,10 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
                         new AlphaModifier(1f, 0f, 1f),
                         new ScaleModifier(1, 0f, 1.0f))));
         
-         goalimg.registerEntityModifier(EntityModifier);
+         goalimg.registerEntityModifier(goalModifier);
 		
-		final Timer t3 = new Timer();
-		t3.schedule(new TimerTask() {
+		final Timer goalTimer = new Timer();
+		goalTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -724,7 +724,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 						
 					}
 				});
-				t3.cancel();
+				goalTimer.cancel();
 			}
 		}, 2000);
 		
@@ -926,8 +926,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
      * with divFactor 1 gives 3.
      */
     private void calculateVelocityVector(float xCord,float yCord) {
-    	x = (xCord - preX)/divFactor;
-    	y = (yCord - preY)/divFactor;
+    	touchDeltaX = (xCord - preX)/divFactor;
+    	touchDeltaY = (yCord - preY)/divFactor;
     	preX = xCord;
     	preY = yCord;
     }

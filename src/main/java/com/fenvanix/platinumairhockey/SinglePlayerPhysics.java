@@ -32,11 +32,11 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 	public static Body paddleBodyRight;
 	private final SparseArray<Body> mPaddleBodies = new SparseArray<Body>();
 	
-	public static float speed = 0.5f;
+	public static float paddleElasticity = 0.5f;
 
 	// * FIXTURE DEFINITIONS FOR BODIES * //
-	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, speed, 0f);
-    private static final FixtureDef PADDLE_RIGHT_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, speed, 0f);
+	private static final FixtureDef PADDLE_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, paddleElasticity, 0f);
+    private static final FixtureDef PADDLE_RIGHT_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, paddleElasticity, 0f);
 	public static final FixtureDef BALL_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, 1f, 0f);
 	private static final FixtureDef WALL_FIXTUREDEF = PhysicsFactory.createFixtureDef(1f, 1f, 0f);
 	
@@ -75,10 +75,10 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
         mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 
 		mBallBody.setLinearDamping(.45f);
-		MassData md = new MassData();
+		MassData massData = new MassData();
 		// A mass of 2000 keeps the ball from pushing the left paddle noticeably.
-		md.mass = 2000;
-		paddleBodyLeft.setMassData(md);
+		massData.mass = 2000;
+		paddleBodyLeft.setMassData(massData);
 		paddleBodyLeft.setLinearDamping(.9f);
 
 		initWalls();
@@ -157,8 +157,8 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 
 			if (paddleUserDataA.getName().equals("B") && paddleUserDataB.getName().equals("L")){
 				// Fixes only when the ball is fixture A and the left paddle is fixture B; the
-				// shared SinglePlayerGame.x, y are added to the ball's velocity.
-				mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().add(new Vector2(SinglePlayerGame.x,SinglePlayerGame.y)));
+				// shared SinglePlayerGame.touchDeltaX, touchDeltaY are added to the ball's velocity.
+				mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().add(new Vector2(SinglePlayerGame.touchDeltaX,SinglePlayerGame.touchDeltaY)));
 			}
 			
 		}
@@ -227,8 +227,8 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
             else
 				mBallBody.setTransform(new Vector2(7f, ballLocatoin[i]), 0f);
 			mBallBody.setLinearVelocity(new Vector2(0f, 0f));
-			SinglePlayerGame.x = 0;
-			SinglePlayerGame.y = 0;
+			SinglePlayerGame.touchDeltaX = 0;
+			SinglePlayerGame.touchDeltaY = 0;
 			SinglePlayerGame.x2 = 0;
 			SinglePlayerGame.y2 = 0;
 			resetPositions(-500, 0, 500, 0);
