@@ -97,8 +97,8 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	 */
 	private  int divFactor=1;
 	
-	private float gameCenter=98;
-	private float gameLeftLimit=-580;
+	private float gameCenter=GAME_CENTER;
+	private float gameLeftLimit=GAME_LEFT_LIMIT;
 	
 	int shortDirectionIndex=0;
 
@@ -495,27 +495,25 @@ public class SinglePlayerGame extends BaseGameActivity implements
 		// read on the same thread as onUpdate.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 		
-		LimitedFPSEngine engine = new LimitedFPSEngine(engineOptions, 60);
-		
-		return engine;
+		return new LimitedFPSEngine(engineOptions, FPS);
 	}
 	
 	@Override
 	public void onLoadResources() 
 	{
-		this.goalTexture = new Texture(1024, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.goalTexture = new Texture(GOAL_TEXTURE_X, GOAL_TEXTURE_Y, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// 2 × 1 tiles give the goal banner two frames; animate(300) shows each one for 300 ms.
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(this.goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.goalTexture);
 		
-		this.mTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mTexture);
 		
 		//Font
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, 60, true,
+		this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this, DataSet.font, FONT_SIZE, true,
 						DataSet.fontcolor);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont);
 		
@@ -526,7 +524,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture2 = new Texture(256, 256,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, 60, true,
+		this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this, DataSet.font, FONT_SIZE, true,
 						DataSet.fontcolorR);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont2);
 		
@@ -541,7 +539,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 				.createFromAsset(this.mBackgroundTexture, this,
 						DataSet.background, 0, 0);
 
-		this.mPaddleTexture = new Texture(256, 256,
+		this.mPaddleTexture = new Texture(PADDLE_TEXTURE, PADDLE_TEXTURE,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mPaddleTextureRegion = TextureRegionFactory.createFromAsset(
 				this.mPaddleTexture, this, DataSet.paddle, 0, 0);
@@ -577,9 +575,9 @@ public class SinglePlayerGame extends BaseGameActivity implements
 		this.scene = new Scene(2);
 		if (DataSet.bgEnabled)
 		{
-			final Sprite background = new Sprite(-675, -400,
+			final Sprite background = new Sprite(BACKGROUND_X, BACKGROUND_Y,
 					this.mBackgroundTextureRegion);
-			background.setSize(1350, 800);
+			background.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
 			scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
 		
@@ -588,9 +586,9 @@ public class SinglePlayerGame extends BaseGameActivity implements
 		
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
-		final ChangeableText scoreChangeableText = new ChangeableText(-90,
+		final ChangeableText scoreChangeableText = new ChangeableText(ScoreLeftXPadding,
 				-340, this.mScoreFont, "0", 2);
-		final ChangeableText scoreChangeableText2 = new ChangeableText(58,
+		final ChangeableText scoreChangeableText2 = new ChangeableText(ScoreRightXPadding,
 				-340, this.mScoreFont2, "0", 2);
 
 		this.mScoreChangeableTextMap.put(PADDLE_LEFT.getOwnerID(),
@@ -1083,21 +1081,21 @@ new AlphaModifier(1, 0, 1),
 		// 250 to 500 means defensive, and any x above 250 also runs the slow-ball chase. At
 		// exactly -20, or above 250, more than one branch runs in the same update, and the last
 		// velocity set wins.
-		if (this.ballSprite.getX() <= -20) 
+		if (this.ballSprite.getX() <= AI_ATTATK_LIMIT) 
 		{
 			trackTheBall2();	// 1- Tracking ball
 		}
 
-		if ((this.ballSprite.getX() >= -20)	&& (this.ballSprite.getX() <= 250))
+		if ((this.ballSprite.getX() >= AI_ATTATK_LIMIT)	&& (this.ballSprite.getX() <= AI_OFFENSIVE_UPPER))
 		{
 			playOffensive();	// 2- Offensive Approach
 		}
-		if ((this.ballSprite.getX()  > 250)   && (this.ballSprite.getX() <= 500)) 
+		if ((this.ballSprite.getX()  > AI_DFENSIVE_LOWER)   && (this.ballSprite.getX() <= AI_DFENSIVE_UPPER)) 
 		{
 			playDefensive();	// 3- Defensive Approach
 		}
 
-		if (this.ballSprite.getX() > 250) 
+		if (this.ballSprite.getX() > AI_DFENSIVE_LOWER) 
 		{
 			checkZeroSpeed();	// 4- Chasing a slow ball
 		}
@@ -1151,7 +1149,7 @@ new AlphaModifier(1, 0, 1),
 	public void checkZeroSpeed()
 	{
 		// The checks compare the sizes of the velocity components, so only a slow ball passes.
-		if((Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= 3) && (Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= 3) && this.ballSprite.getX()>gameCenter)
+		if((Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= BALL_DEAD_SPEED) && (Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= BALL_DEAD_SPEED) && this.ballSprite.getX()>gameCenter)
 		{
 			// 4.4 m is 140.8 px at 32 px per metre. Beyond that the paddle chases the ball; within
 			// it the paddle falls back toward x = 15 m (480 px) and raises isCollided.
@@ -1251,7 +1249,7 @@ new AlphaModifier(1, 0, 1),
 		// other mode value does nothing.
 		if(mode==1)
 		{
-			if(this.paddleBSprite.getX()<=-20  ||  this.paddleBSprite.getX()>=480||(this.paddleBSprite.getY()<=-380 || this.paddleBSprite.getY()>=180))
+			if(this.paddleBSprite.getX()<=AI_ATTATK_LIMIT  ||  this.paddleBSprite.getX()>=AI_X_LIMIT||(this.paddleBSprite.getY()<=-AI_Y_LIMIT || this.paddleBSprite.getY()>=AI_Y_LIMIT_RIGHT))
 			{
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((15.0f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1.0f,
 				                                                   (0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1.0f));
@@ -1260,7 +1258,7 @@ new AlphaModifier(1, 0, 1),
 		
 		if(mode==2)
 		{
-			if(this.paddleBSprite.getX()<=-20  ||  this.paddleBSprite.getX()>=480||(this.paddleBSprite.getY()<=-380 || this.paddleBSprite.getY()>=180))
+			if(this.paddleBSprite.getX()<=AI_ATTATK_LIMIT  ||  this.paddleBSprite.getX()>=AI_X_LIMIT||(this.paddleBSprite.getY()<=-AI_Y_LIMIT || this.paddleBSprite.getY()>=AI_Y_LIMIT_RIGHT))
 			{
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((15.0f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1.0f,
 						                                           (0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1.0f));
@@ -1269,7 +1267,7 @@ new AlphaModifier(1, 0, 1),
 		
 		if(mode==3)
 		{
-			if(this.paddleBSprite.getX()<=-20  ||  this.paddleBSprite.getX()>=480||(this.paddleBSprite.getY()<=-380 || this.paddleBSprite.getY()>=180))
+			if(this.paddleBSprite.getX()<=AI_ATTATK_LIMIT  ||  this.paddleBSprite.getX()>=AI_X_LIMIT||(this.paddleBSprite.getY()<=-AI_Y_LIMIT || this.paddleBSprite.getY()>=AI_Y_LIMIT_RIGHT))
 			{
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((17.0f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1.0f,
 						                                           (0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1.0f));
@@ -1279,9 +1277,8 @@ new AlphaModifier(1, 0, 1),
 	
 	private float getBallDistance()
 	{
-		Vector2 v=	new Vector2(new Vector2((float)ballSprite.getX(),(float)ballSprite.getY()));
-		float  dis=v.dst(new Vector2(paddleAsprite.getX(),paddleAsprite.getY()));
-		return dis;
+		Vector2 v=	new Vector2(ballSprite.getX(),ballSprite.getY());
+		return v.dst(new Vector2(paddleAsprite.getX(),paddleAsprite.getY()));
 	}
 	
 	private Vector2 getVelocityVector()

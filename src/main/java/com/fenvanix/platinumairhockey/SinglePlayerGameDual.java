@@ -157,8 +157,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	/**
 	 * The leftmost sprite x the tracking AI paddle may reach, as checked in checkAIBound.
 	 */
-	private float gameCenter = 98f;
-	private float gameLeftLimit = -580f;
+	private float gameCenter = GAME_CENTER;
+	private float gameLeftLimit = GAME_LEFT_LIMIT;
 	
 	
 	
@@ -438,7 +438,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		// handler or physics step.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
 
-		return new LimitedFPSEngine(engineOptions, 60);
+		return new LimitedFPSEngine(engineOptions, FPS);
 	}
 
 	private Texture goalTexture;
@@ -446,11 +446,11 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 
 	@Override
 	public void onLoadResources() {
-		this.goalTexture = new Texture(1024, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.goalTexture = new Texture(GOAL_TEXTURE_X, GOAL_TEXTURE_Y, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(goalTexture);
 		
-		this.mTexture = new Texture(128, 128, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
 		this.mEngine.getTextureManager().loadTexture(this.mTexture);
 
@@ -459,7 +459,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mScoreFont = FontFactory.createFromAsset(this.mScoreFontTexture, this,
-				DataSet.font, 60, true, DataSet.fontcolor);
+				DataSet.font, FONT_SIZE, true, DataSet.fontcolor);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont);
 		
 		// Font for the post win/lose popup
@@ -472,7 +472,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		FontFactory.setAssetBasePath("font/");
 		this.mScoreFontTexture2 = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mScoreFont2 = FontFactory.createFromAsset(this.mScoreFontTexture2, this,
-				DataSet.font, 60, true, DataSet.fontcolorR);
+				DataSet.font, FONT_SIZE, true, DataSet.fontcolorR);
 		this.mEngine.getFontManager().loadFont(this.mScoreFont2);
 
 		this.mFontTexture = new Texture(512, 512,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -488,7 +488,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		this.mBackgroundTexture = new Texture(2048, 1024, TextureOptions.DEFAULT);
 		this.mBackgroundTextureRegion = TextureRegionFactory.createFromAsset(this.mBackgroundTexture, this, DataSet.background, 0, 0);
 
-		this.mPaddleTexture = new Texture(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mPaddleTexture = new Texture(PADDLE_TEXTURE, PADDLE_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.mPaddleTextureRegion = TextureRegionFactory.createFromAsset(
 				this.mPaddleTexture, this, DataSet.paddle, 0, 0);
 		
@@ -532,7 +532,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		
 		Sprite background;
 		if(DataSet.bgEnabled) {
-		background = new Sprite(-675, -400, this.mBackgroundTextureRegion);
+		background = new Sprite(BACKGROUND_X, BACKGROUND_Y, this.mBackgroundTextureRegion);
 		background.setSize(CAMERA_WIDTH, CAMERA_HEIGHT);
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
@@ -543,9 +543,9 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
 		final ChangeableText scoreLeft = 
-			new ChangeableText(-90 ,  -340, this.mScoreFont, "0", 2);
+			new ChangeableText(ScoreLeftXPadding ,  -340, this.mScoreFont, "0", 2);
 		final ChangeableText scoreRight = 
-			new ChangeableText(58 ,  -340, this.mScoreFont2, "0", 2);
+			new ChangeableText(ScoreRightXPadding ,  -340, this.mScoreFont2, "0", 2);
 		// The score labels are keyed by owner ID, but updateScore and onLoadComplete look them up
 		// as 0 and 1. PADDLE_LEFT and PADDLE_RIGHT must therefore have owner IDs 0 and 1.
 		this.mScoreChangeableTextMap.put(PADDLE_LEFT.getOwnerID(),scoreLeft);
@@ -940,16 +940,16 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	 */
 	public void setAIPosition() {
 		
-		if (ballSprite.getX() <= -20) {
+		if (ballSprite.getX() <= AI_ATTATK_LIMIT) {
 			trackTheBall2();
 		}
-		if (ballSprite.getX() >= -20 && ballSprite.getX() <= 250) {
+		if (ballSprite.getX() >= AI_ATTATK_LIMIT && ballSprite.getX() <= AI_OFFENSIVE_UPPER) {
 			playOffensive();
 		}
-		if (ballSprite.getX() > 250 && ballSprite.getX() <= 500) {
+		if (ballSprite.getX() > AI_DFENSIVE_LOWER && ballSprite.getX() <= AI_DFENSIVE_UPPER) {
 			playDefensive();
 		}
-		if (ballSprite.getX() > 250) {
+		if (ballSprite.getX() > AI_DFENSIVE_LOWER) {
 			checkZeroSpeed();
 		}
 		// Cooldown after the AI's single push in checkZeroSpeed. It lasts 60 calls, about one
@@ -999,7 +999,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 
 		// Acts only when both velocity components are at most 3 in size and the ball sprite is
 		// right of x 98.
-		if(Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= 3 && Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= 3 && ballSprite.getX() > 98) {
+		if(Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().x) <= BALL_DEAD_SPEED && Math.abs(SinglePlayerPhysics.mBallBody.getLinearVelocity().y) <= BALL_DEAD_SPEED && ballSprite.getX() > GAME_CENTER) {
 			// These are copies for the same reason, since getPosition hands back a reused vector.
 			Vector2 curPos = new Vector2(SinglePlayerPhysics.paddleBodyRight.getPosition());
 			Vector2 ballPos = new Vector2(SinglePlayerPhysics.mBallBody.getPosition());
@@ -1084,28 +1084,27 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	 */
 	public void checkAIBounds(int mode) {
 		if(mode == 1) {
-			if(paddleBSprite.getX() <= -20 || paddleBSprite.getX() >= 480 || paddleBSprite.getY() <= -380 || paddleBSprite.getY() >= 180) {
+			if(paddleBSprite.getX() <= AI_ATTATK_LIMIT || paddleBSprite.getX() >= AI_X_LIMIT || paddleBSprite.getY() <= -AI_Y_LIMIT || paddleBSprite.getY() >= AI_Y_LIMIT_RIGHT) {
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((15f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1,(0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1));
 			}
 		}
 		
 		if(mode == 2) {
-			if(paddleBSprite.getX() <= -20 || paddleBSprite.getX() >= 480 || paddleBSprite.getY() <= -380 || paddleBSprite.getY() >= 180) {
+			if(paddleBSprite.getX() <= AI_ATTATK_LIMIT || paddleBSprite.getX() >= AI_X_LIMIT || paddleBSprite.getY() <= -AI_Y_LIMIT || paddleBSprite.getY() >= AI_Y_LIMIT_RIGHT) {
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((15f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1,(0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1));
 			}
 		}
 		
 		if(mode == 3) {
-			if(paddleBSprite.getX() <= -20 || paddleBSprite.getX() >= 480 || paddleBSprite.getY() <= -380 || paddleBSprite.getY() >= 180) {
+			if(paddleBSprite.getX() <= AI_ATTATK_LIMIT || paddleBSprite.getX() >= AI_X_LIMIT || paddleBSprite.getY() <= -AI_Y_LIMIT || paddleBSprite.getY() >= AI_Y_LIMIT_RIGHT) {
 				SinglePlayerPhysics.paddleBodyRight.setLinearVelocity(new Vector2((17f-SinglePlayerPhysics.paddleBodyRight.getPosition().x)*1,(0-SinglePlayerPhysics.paddleBodyRight.getPosition().y)*1));
 			}
 		}
 	}
 
 	private float getBallDistance() {
-		Vector2 v = new Vector2(new Vector2(ballSprite.getX(),ballSprite.getY()));
-		float dis = v.dst( new Vector2(paddleAsprite.getX(), paddleAsprite.getY()));
-		return dis;
+		Vector2 v = new Vector2(ballSprite.getX(),ballSprite.getY());
+		return v.dst( new Vector2(paddleAsprite.getX(), paddleAsprite.getY()));
 	}
 
 	/**
@@ -1147,7 +1146,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		
 		SinglePlayerPhysics.paddleBodyLeft.setTransform(new Vector2(-15.625f,0),0);
 		SinglePlayerPhysics.paddleBodyRight.setTransform(new Vector2(15.625f,0),0);
-		SinglePlayerPhysics.mBallBody.setTransform(new Vector2((float) -7,0),0);
+		SinglePlayerPhysics.mBallBody.setTransform(new Vector2(-7f,0),0);
 		SinglePlayerPhysics.mBallBody.setLinearVelocity(new Vector2(0, 0));
 		updateScore(0, 0);
 		updateScore(1, 0);

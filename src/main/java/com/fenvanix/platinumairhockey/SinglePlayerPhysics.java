@@ -1,5 +1,7 @@
 package com.fenvanix.platinumairhockey;
 
+import static org.anddev.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import android.util.SparseArray;
 
 import com.badlogic.gdx.math.Vector2;
@@ -57,20 +59,20 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 		mPhysicsWorld.setContactListener(this);
 
 		// BALL
-		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-48f, -48f, 97f, 97f), BodyDef.BodyType.DynamicBody, BALL_FIXTUREDEF);
+		mBallBody = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-BALL_WIDTH_HALF, -BALL_HEIGHT_HALF, BALL_WIDTH, BALL_HEIGHT), BodyDef.BodyType.DynamicBody, BALL_FIXTUREDEF);
 		mBallBody.setBullet(true);
 		mBallBody.setUserData(BALL);
 		// Overrides the spawn position from the rectangle; -7 meters is -224 pixels.
 		mBallBody.setTransform(new Vector2(-7f, 0f), 0);
 
 		// LEFT PADDLE
-		paddleBodyLeft = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-500f, 0f, 195f, 195f), BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
+		paddleBodyLeft = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(-500f, 0f, PADDLE_WIDTH, PADDLE_HEIGHT), BodyDef.BodyType.DynamicBody, PADDLE_FIXTUREDEF);
 		paddleBodyLeft.setUserData(PADDLE_LEFT);
 		mPaddleBodies.put(PADDLE_LEFT.getOwnerID(), paddleBodyLeft);
 		paddleBodyLeft.setBullet(true);
 	     
         // RIGHT PADDLE
-        paddleBodyRight = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(500f, 0f, 195f, 195f), BodyDef.BodyType.DynamicBody, PADDLE_RIGHT_FIXTUREDEF);
+        paddleBodyRight = PhysicsFactory.createCircleBody(mPhysicsWorld, new Rectangle(500f, 0f, PADDLE_WIDTH, PADDLE_HEIGHT), BodyDef.BodyType.DynamicBody, PADDLE_RIGHT_FIXTUREDEF);
         paddleBodyRight.setUserData(PADDLE_RIGHT);
         mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 
@@ -212,7 +214,7 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 		// Speed above the cap shrinks by 10% per update instead of being clamped, e.g. 20 becomes
 		// 18, then 16.2.
 		if (mBallBody.getLinearVelocity().len() > DataSet.BALL_MAX_SPEED) {
-			mBallBody.setLinearVelocity(new Vector2(mBallBody.getLinearVelocity().mul(0.9f)));
+			mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().mul(0.9f));
 		}
 		
 
@@ -246,9 +248,9 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 	private void resetPositions(float x1, float y1, float x2, float y2) {
         // Arguments are pixels divided by 32 into meters, e.g. -500 gives -15.625.
         paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
-        paddleBodyLeft.setTransform(new Vector2((x1) / 32f, (y1) / 32f), 0f);
+        paddleBodyLeft.setTransform(new Vector2((x1) / PIXEL_TO_METER_RATIO_DEFAULT, (y1) / PIXEL_TO_METER_RATIO_DEFAULT), 0f);
         paddleBodyRight.setLinearVelocity(new Vector2(0, 0));
-        paddleBodyRight.setTransform(new Vector2((x2) / 32f, (y2) / 32f), 0f);
+        paddleBodyRight.setTransform(new Vector2((x2) / PIXEL_TO_METER_RATIO_DEFAULT, (y2) / PIXEL_TO_METER_RATIO_DEFAULT), 0f);
 
 	}
 }
