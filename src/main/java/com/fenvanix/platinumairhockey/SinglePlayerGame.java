@@ -137,7 +137,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	private final SparseArray<Sprite> mPaddleMap = new SparseArray<Sprite>();
 	private final SparseArray<ChangeableText> mScoreChangeableTextMap = new SparseArray<ChangeableText>();
 
-	public static float touchDeltaX, touchDeltaY, x2, y2;
+	public static float x, y, x2, y2;
 	
 	public Scene scene;
 	
@@ -1046,8 +1046,8 @@ new AlphaModifier(1, 0, 1),
 	{
 		// With divFactor 1, this is the raw pixel change between two samples, not a per-second
 		// speed. preX and preY start at the left paddle's spawn point (-300, 0).
-		touchDeltaX=(xCord-preX)/divFactor;
-		touchDeltaY=(yCord-preY)/divFactor;
+		x=(xCord-preX)/divFactor;
+		y=(yCord-preY)/divFactor;
 		
 		preX=xCord;
 		preY=yCord;

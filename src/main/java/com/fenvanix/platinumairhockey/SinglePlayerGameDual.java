@@ -128,9 +128,9 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	
 	
 	/**
-	 * touchDeltaX and touchDeltaY receive the latest sampled movement from calculateVelocityVector.
+	 * x and y receive the latest sampled movement from calculateVelocityVector.
 	 */
-	public static float touchDeltaX,touchDeltaY,x2,y2;
+	public static float x,y,x2,y2;
 	public static float mPaddleCenterY = 0;
 	public static float mPaddleCenterX = -300;
 	private float paddleHalfWidth;
@@ -926,8 +926,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
      * with divFactor 1 gives 3.
      */
     private void calculateVelocityVector(float xCord,float yCord) {
-    	touchDeltaX = (xCord - preX)/divFactor;
-    	touchDeltaY = (yCord - preY)/divFactor;
+    	x = (xCord - preX)/divFactor;
+    	y = (yCord - preY)/divFactor;
     	preX = xCord;
     	preY = yCord;
     }

@@ -159,8 +159,8 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
 
 			if (paddleUserDataA.getName().equals("B") && paddleUserDataB.getName().equals("L")){
 				// Fixes only when the ball is fixture A and the left paddle is fixture B; the
-				// shared SinglePlayerGame.touchDeltaX, touchDeltaY are added to the ball's velocity.
-				mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().add(new Vector2(SinglePlayerGame.touchDeltaX,SinglePlayerGame.touchDeltaY)));
+				// shared SinglePlayerGame.x, y are added to the ball's velocity.
+				mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().add(new Vector2(SinglePlayerGame.x,SinglePlayerGame.y)));
 			}
 			
 		}
@@ -229,8 +229,8 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
             else
 				mBallBody.setTransform(new Vector2(7f, ballLocatoin[i]), 0f);
 			mBallBody.setLinearVelocity(new Vector2(0f, 0f));
-			SinglePlayerGame.touchDeltaX = 0;
-			SinglePlayerGame.touchDeltaY = 0;
+			SinglePlayerGame.x = 0;
+			SinglePlayerGame.y = 0;
 			SinglePlayerGame.x2 = 0;
 			SinglePlayerGame.y2 = 0;
 			resetPositions(-500, 0, 500, 0);
