@@ -102,10 +102,10 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	
 	int shortDirectionIndex=0;
 
-	private Texture mTexture;
+	private Texture mBallTexture;
 	private Texture mFontTexture;
 	private Font mFont;
-	private TextureRegion mFaceTextureRegion;
+	private TextureRegion mBallTextureRegion;
 	
 	private TiledTextureRegion goalTextureRegionA;
 
@@ -130,7 +130,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	protected AlertDialog newRecDialog;
 	
 	private Button  replaybutton;
-	private Button  mmbutton;
+	private Button  mainMenuButton;
 
 	private static final int PADDLEID_NOT_SET = -1;
 
@@ -403,9 +403,9 @@ public class SinglePlayerGame extends BaseGameActivity implements
 	     			         
 	     			      });
 	    				
-	    				mmbutton = (Button) dialog.findViewById(R.id.mmbutton);
+	    				mainMenuButton = (Button) dialog.findViewById(R.id.mmbutton);
 	                    
-	    				mmbutton.setOnClickListener(new View.OnClickListener() 
+	    				mainMenuButton.setOnClickListener(new View.OnClickListener() 
 	    				{
 	     			         public void onClick(View v) 
 	     				     {
@@ -506,9 +506,9 @@ public class SinglePlayerGame extends BaseGameActivity implements
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(this.goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(this.goalTexture);
 		
-		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mTexture);
+		this.mBallTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBallTextureRegion = TextureRegionFactory.createFromAsset(this.mBallTexture, this, DataSet.ball, 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mBallTexture);
 		
 		//Font
 		FontFactory.setAssetBasePath("font/");
@@ -581,7 +581,7 @@ public class SinglePlayerGame extends BaseGameActivity implements
 			scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
 		
-		this.ballSprite = new Sprite(200, 200, this.mFaceTextureRegion);
+		this.ballSprite = new Sprite(200, 200, this.mBallTextureRegion);
 		this.ballSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		
 		this.mEngine.registerUpdateHandler(new FPSLogger());

@@ -106,8 +106,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	private Texture mFontTexture;
 	private Font mFont, mScoreFont, mScoreFont2, mScoreFont3;
 	private Texture mScoreFontTexture, mScoreFontTexture2, mScoreFontTexture3;
-	private Texture mTexture;
-	private TextureRegion mFaceTextureRegion;
+	private Texture mBallTexture;
+	private TextureRegion mBallTextureRegion;
 	private TextureRegion mBackgroundTextureRegion;
 	private Texture mBackgroundTexture;
 
@@ -173,7 +173,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	private int frameCounter = 0;
 	
 	public boolean dialogshown = false;
-	private Button mmbutton, replaybutton;
+	private Button mainMenuButton, replaybutton;
 	private Dialog dialog, dialogWin, dialogLose,dialogLosei, dialogWini;
 	public boolean playerOneWin = false, playerTwoWin = false;
 	public int attackmode = 1;
@@ -356,8 +356,8 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 										}
 									});
 
-							mmbutton = (Button) dialog.findViewById(R.id.mmbutton);
-							mmbutton.setOnClickListener(new View.OnClickListener() {
+							mainMenuButton = (Button) dialog.findViewById(R.id.mmbutton);
+							mainMenuButton.setOnClickListener(new View.OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
@@ -450,9 +450,9 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		this.goalTextureRegionA = TextureRegionFactory.createTiledFromAsset(goalTexture, this, DataSet.GOAL_DARK, 0, 0, 2, 1);
 		this.mEngine.getTextureManager().loadTexture(goalTexture);
 		
-		this.mTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.mFaceTextureRegion = TextureRegionFactory.createFromAsset(this.mTexture, this, DataSet.ball, 0, 0);
-		this.mEngine.getTextureManager().loadTexture(this.mTexture);
+		this.mBallTexture = new Texture(BALL_TEXTURE, BALL_TEXTURE, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.mBallTextureRegion = TextureRegionFactory.createFromAsset(this.mBallTexture, this, DataSet.ball, 0, 0);
+		this.mEngine.getTextureManager().loadTexture(this.mBallTexture);
 
 		// The asset base path is global state read by each create call, so it must be set before
 		// each font is created.
@@ -537,7 +537,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 		this.scene.getChild(LAYER_BACKGROUND).attachChild(background);
 		}
 		
-		ballSprite = new Sprite(200f, 200f, this.mFaceTextureRegion);
+		ballSprite = new Sprite(200f, 200f, this.mBallTextureRegion);
 		ballSprite.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		this.mEngine.registerUpdateHandler(new FPSLogger());
@@ -1183,7 +1183,7 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		Log.d("x", "" + paddleAsprite.getX());
 		Log.d("y", "" + paddleAsprite.getY());
-		addFace(paddleAsprite.getX() + 250, paddleAsprite.getY() + 250);
+		addBall(paddleAsprite.getX() + 250, paddleAsprite.getY() + 250);
 		return false;
 	}
 
@@ -1208,22 +1208,22 @@ public class SinglePlayerGameDual extends BaseGameActivity implements PongConsta
 	 * Adds a dynamic circle body with the ball fixture on the top layer. Its connector also
 	 * updates rotation, and it starts moving right at 10.
 	 */
-	private void addFace(final float pX, final float pY) {
+	private void addBall(final float pX, final float pY) {
 		final Scene scene = this.mEngine.getScene();
 
-		final Sprite face = new Sprite(pX, pY, this.mFaceTextureRegion);
+		final Sprite ball = new Sprite(pX, pY, this.mBallTextureRegion);
 		final Body body = PhysicsFactory.createCircleBody(
 				SinglePlayerPhysics.mPhysicsWorld, 
-				face, BodyDef.BodyType.DynamicBody,
+				ball, BodyDef.BodyType.DynamicBody,
 				SinglePlayerPhysics.BALL_FIXTUREDEF);
 
 		
 		
-		face.setUserData(body);
+		ball.setUserData(body);
 
-		scene.registerTouchArea(face);
-		scene.getLastChild().attachChild(face);
-		SinglePlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(face, body,
+		scene.registerTouchArea(ball);
+		scene.getLastChild().attachChild(ball);
+		SinglePlayerPhysics.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(ball, body,
 				true, true));
 
 		body.setLinearVelocity(new Vector2(10, 0));

@@ -280,7 +280,7 @@ public class TwoPlayerPhysics implements IUpdateHandler, PongConstants, ContactL
 		// The speed is scaled by 0.9 per update, not clamped, so it may take several updates to
 		// drop below the limit.
 		if (mBallBody.getLinearVelocity().len() > DataSet.BALL_MAX_SPEED) {
-			mBallBody.setLinearVelocity(new Vector2(mBallBody.getLinearVelocity().mul(0.9f)));
+			mBallBody.setLinearVelocity(mBallBody.getLinearVelocity().mul(0.9f));
 		}
 		// This runs before the world step, so the new positions apply in this same step.
 		if (mResetBall) {
