@@ -76,7 +76,7 @@ public class SinglePlayerPhysics implements IUpdateHandler, PongConstants, Conta
         paddleBodyRight.setUserData(PADDLE_RIGHT);
         mPaddleBodies.put(PADDLE_RIGHT.getOwnerID(), paddleBodyRight);
 
-		mBallBody.setLinearDamping(.45f);
+		mBallBody.setLinearDamping(BALL_DAMPING_AI);
 		MassData massData = new MassData();
 		// A mass of 2000 keeps the ball from pushing the left paddle noticeably.
 		massData.mass = 2000;

@@ -851,7 +851,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
         goalimg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
-        final LoopEntityModifier EntityModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener()
+        final LoopEntityModifier goalModifier = new LoopEntityModifier(new IEntityModifier.IEntityModifierListener()
         {
 
             @Override
@@ -883,7 +883,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
                 });
             }
         }, new SequenceEntityModifier(new ParallelEntityModifier(new AlphaModifier(1, 0, 1), new ScaleModifier(1, 0, 1))));
-        goalimg.registerEntityModifier(EntityModifier);
+        goalimg.registerEntityModifier(goalModifier);
 
         // Removal runs on the update thread, which draws the scene, after 2 s; the 2050 ms
         // game-over delay in updateScore comes after it.

@@ -795,7 +795,7 @@ public void onLoadComplete() {
 		// paddles.
 		this.scene.getLastChild().attachChild(goalimg);
 		goalimg.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		LoopEntityModifier entityModifier = new LoopEntityModifier(
+		LoopEntityModifier goalModifier = new LoopEntityModifier(
 				new IEntityModifier.IEntityModifierListener(){
 					@Override
 					public void onModifierFinished(
@@ -828,7 +828,7 @@ public void onLoadComplete() {
 			new SequenceEntityModifier(
 						new ParallelEntityModifier(new AlphaModifier(1.0f, 0.0f,1.0f), 
 								new ScaleModifier(1.0f, 0.0f, 1.0f))));
-		goalimg.registerEntityModifier(entityModifier);
+		goalimg.registerEntityModifier(goalModifier);
 
 		new Timer().schedule(new TimerTask() {
 			@Override
