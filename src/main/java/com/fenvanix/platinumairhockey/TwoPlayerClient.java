@@ -631,7 +631,7 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
         this.scene.registerUpdateHandler(new IUpdateHandler()
         {
-            private int frameCounter, fpCount;
+            private int frameCounter, stopCounter;
 
             @Override
             public void onUpdate(float pSecondsElapsed)
@@ -648,19 +648,19 @@ public class TwoPlayerClient extends BaseGameActivity implements PongConstants, 
 
                 // The counter resets only when TwoPlayerClientPhy.paddleBodyLeft exists. While
                 // that body is null, the counter stays at 2 and the check repeats every frame.
-                if (this.fpCount == 2)
+                if (this.stopCounter == 2)
                 {
 
                     if (TwoPlayerClientPhy.paddleBodyLeft != null)
                     {
                         TwoPlayerClientPhy.paddleBodyLeft.setLinearVelocity(new Vector2(0, 0));
-                        this.fpCount = 0;
+                        this.stopCounter = 0;
                     }
 
                 }
                 else
                 {
-                    this.fpCount++;
+                    this.stopCounter++;
                 }
 
                 // The flag is consumed here, so stopGame runs once and on the update thread.
