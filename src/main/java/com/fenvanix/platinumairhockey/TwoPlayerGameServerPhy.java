@@ -214,12 +214,12 @@ public class TwoPlayerGameServerPhy implements IUpdateHandler, PongConstants,
 
 			// This is the non-sensor side. Both sides are cast to PaddleUserData, so every body
 			// that can touch a sensor must carry one.
-			PaddleUserData otherUserData = (PaddleUserData) (isScoreSensorA ? bodyB
+			PaddleUserData paddleUserDatab = (PaddleUserData) (isScoreSensorA ? bodyB
 					: bodyA).getUserData();
-			System.out.println(otherUserData.getName() + "NAME");
+			System.out.println(paddleUserDatab.getName() + "NAME");
 			// Only the ball (name "B") entering the goal of paddle "L" or "R" scores, so a paddle
 			// sliding into a goal does not.
-			if (otherUserData.getName().equalsIgnoreCase("B")
+			if (paddleUserDatab.getName().equalsIgnoreCase("B")
 					&& (userData.getName().equalsIgnoreCase("L") || userData
 							.getName().equalsIgnoreCase("R"))) {
 				mResetBall = true;
